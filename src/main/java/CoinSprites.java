@@ -31,7 +31,7 @@ public final class CoinSprites {
 		this.game = g;
 	}
 
-	public final void drawCoinA(Graphics g, int x, int y, int type) {
+	public final void drawRowA(Graphics g, int x, int y, int type) {
 		if (type == 0) {
 			// check for collision...
 			if (!collectedA)
@@ -89,7 +89,7 @@ public final class CoinSprites {
 		}
 	}
 	
-	public final void drawCoinB(Graphics g, int x, int y, int type)
+	public final void drawRowB(Graphics g, int x, int y, int type)
 	{
 		if (type == 0) {
 			// check for collision...

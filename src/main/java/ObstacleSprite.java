@@ -10,7 +10,9 @@ public final class ObstacleSprite {
 
 	private int frameCounter;
 
-	boolean hitA = false;
+	boolean enabled = false;
+
+	boolean bumping = false;
 
 	private boolean hitC = false;
 
@@ -18,43 +20,43 @@ public final class ObstacleSprite {
 
 	int y;
 
-	int type = 10; // type of obstacle
+	int id = 10; // type of obstacle
 
 	private int state;
 
-	int lastX;
+	int spawnX;
 
 	private int gap;
 
-	int xB; // oil x
+	int itemX; // oil x
 
-	int yB;
+	int itemY;
 
-	int xC; // time img
+	int bonusX; // time img
 
-	int yC;
+	int bonusY;
 
 	ObstacleSprite(KeymonOnScooter_240_320 g, int worldX, int worldY) {
 		this.game = g;
 		x = 1000;
 		y = 200;
-		lastX = 240;
-		type = Math.abs(r.nextInt() % 6);
+		spawnX = 240;
+		id = Math.abs(r.nextInt() % 6);
 
 		x = randomBetween(400, 600);
-		if (type == 0) {
+		if (id == 0) {
 			y = randomBetween(150, 265); // car
-		} else if (type == 3) {
+		} else if (id == 3) {
 			y = randomBetween(228, 256); // spd brkr
 		} else {
 			y = randomBetween(150, 225); // auto/truck
 		}
 
-		xB = randomBetween(900, 1200);
-		yB = randomBetween(180, 285); // oil
+		itemX = randomBetween(900, 1200);
+		itemY = randomBetween(180, 285); // oil
 
-		xC = randomBetween(900, 1200);
-		yC = randomBetween(160, 280); // time
+		bonusX = randomBetween(900, 1200);
+		bonusY = randomBetween(160, 280); // time
 
 	}
 
@@ -62,50 +64,50 @@ public final class ObstacleSprite {
 		return min + (Math.abs(r.nextInt() % (max - min + 1)));
 	}
 
-	public final void updateAndDraw(Graphics g) {
+	public final void drawVehicle(Graphics g) {
 		if (game.game.hitTimer == 0 && !game.game.boosting) {
-			if (type == 3 && game.game.dipStep < 10) {
+			if (id == 3 && game.game.dipStep < 10) {
 				x -= 10; // bump.... shd be low
-			} else if (type == 3 && game.game.dipStep > 9) {
+			} else if (id == 3 && game.game.dipStep > 9) {
 				x -= 2; // approaches breaker
 			} else if (game.game.dipStep < 10) {
 				x -= 4; // forward nos coming
-			} else if (type != 3 && game.game.dipStep > 9) {
+			} else if (id != 3 && game.game.dipStep > 9) {
 				x += 12; // back for prev vh
 			}
 		} else if (game.game.boosting) {
-			if (type == 3) {
+			if (id == 3) {
 				x -= 50;
 			} else {
 				x -= 30;
 			}
 		} else {
-			if (type != 3) { // if hit other vh
+			if (id != 3) { // if hit other vh
 				x += 12;
 			}
 		}
 
 		frameCounter++;
-		if (type == 0) {
+		if (id == 0) {
 			// car
 			if (frameCounter % 2 == 0)
 				g.drawImage(game.game.car1Image, x, y, Graphics.TOP | Graphics.LEFT);
 			else
 				g.drawImage(game.game.car2Image, x, y, Graphics.TOP | Graphics.LEFT);
 
-		} else if (type == 1) {
+		} else if (id == 1) {
 			if (frameCounter % 2 == 0)
 				g.drawImage(game.game.auto1Image, x, y, Graphics.TOP | Graphics.LEFT);
 			else
 				g.drawImage(game.game.auto2Image, x, y, Graphics.TOP | Graphics.LEFT);
 
-		} else if (type == 2) {
+		} else if (id == 2) {
 			if (frameCounter % 2 == 0)
 				g.drawImage(game.game.truck1Image, x, y, Graphics.TOP | Graphics.LEFT);
 			else
 				g.drawImage(game.game.truck2Image, x, y, Graphics.TOP | Graphics.LEFT);
 
-		} else if (type == 3) {
+		} else if (id == 3) {
 			// speed breaker...
 			g.drawImage(game.game.speedBreakerImage, x, y, Graphics.TOP | Graphics.LEFT);
 
@@ -113,15 +115,15 @@ public final class ObstacleSprite {
 					game.game.scooterX + game.game.scooterFront1Image.getWidth() / 2, game.game.scooterY + 40, game.game.scooterFront1Image.getWidth() / 2 - 20,
 					game.game.scooterFront1Image.getHeight() - 40);
 			if (game.game.braking)
-				game.game.brakeHit = true;
+				bumping = true;
 
-		} else if (type < 6) {
+		} else if (id < 6) {
 			// side view...
 			// set gap between side vh
 			if (x <= 240)
-				gap = lastX - x;
+				gap = spawnX - x;
 			if (gap > 15) {
-				lastX = x;
+				spawnX = x;
 				gap = 0;
 				// new vh so change state
 				state = Math.abs(r.nextInt() % 3); // 0 up, 1 down, 2 drive
@@ -197,7 +199,7 @@ public final class ObstacleSprite {
 				game.game.crashed = true;
 				game.game.boosting = false; // lose boost
 				game.game.boostTimer = 0; // reset
-				if (type == 3)
+				if (id == 3)
 					game.game.hitTimer++;
 				if (game.game.hitTimer == 1)
 					game.game.lives--;
@@ -217,7 +219,7 @@ public final class ObstacleSprite {
 		}
 		// check for out of frame...
 		if (x < -200) {
-			type = Math.abs(r.nextInt() % 6);
+			id = Math.abs(r.nextInt() % 6);
 			// respawn distance depends on level
 			if (game.game.level == 1) {
 				x = randomBetween(500, 550);
@@ -226,43 +228,43 @@ public final class ObstacleSprite {
 			} else if (game.game.level == 3) {
 				x = randomBetween(320, 340);
 			}
-			if (type == 0) {
+			if (id == 0) {
 				y = randomBetween(150, 265); // car
-			} else if (type == 3) {
+			} else if (id == 3) {
 				y = randomBetween(228, 256); // spd brkr
 			} else {
 				y = randomBetween(150, 225); // auto/truck
 			}
-			if (type >= 3 && type <= 5) {
-				lastX = 240;
+			if (id >= 3 && id <= 5) {
+				spawnX = 240;
 			}
 		}
 
 	}
 
-	public final void drawSign(Graphics g) {
+	public final void drawItem(Graphics g) {
 
 		// oil
 
-		if (!hitA)
-			hitA = collides(game.game.scooterX + 11, game.game.scooterY + game.game.scooterFront2Image.getHeight() / 2 + 8, game.game.scooterFront2Image.getWidth() - 22, 20,
-					game.game.scrollA + xB, yB, game.game.oilImage.getWidth() - 4, game.game.oilImage.getHeight() - 5);
-		g.drawImage(game.game.oilImage, game.game.scrollA + xB, yB, Graphics.TOP | Graphics.LEFT);
+		if (!game.game.jumping)
+			game.game.jumping = collides(game.game.scooterX + 11, game.game.scooterY + game.game.scooterFront2Image.getHeight() / 2 + 8, game.game.scooterFront2Image.getWidth() - 22, 20,
+					game.game.scrollA + itemX, itemY, game.game.oilImage.getWidth() - 4, game.game.oilImage.getHeight() - 5);
+		g.drawImage(game.game.oilImage, game.game.scrollA + itemX, itemY, Graphics.TOP | Graphics.LEFT);
 	}
 
 	public final void drawBonus(Graphics g) {
 		if (!hitC)
 			hitC = collides(game.game.scooterX + 11, game.game.scooterY + game.game.scooterFront2Image.getHeight() / 2 + 8, game.game.scooterFront2Image.getWidth() - 22, 20,
-					game.game.scrollB + xC, yC, game.game.timerImage.getWidth(), game.game.timerImage.getHeight());
+					game.game.scrollB + bonusX, bonusY, game.game.timerImage.getWidth(), game.game.timerImage.getHeight());
 		// apply code of respective sign, remove from screen
 		if (hitC) {
 			game.game.timeLeft += 10;
-			xC = -60;
+			bonusX = -60;
 			hitC = false;
 		}
 
 		if (!hitC)
-			g.drawImage(game.game.timerImage, game.game.scrollB + xC, yC, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(game.game.timerImage, game.game.scrollB + bonusX, bonusY, Graphics.TOP | Graphics.LEFT);
 	}
 
 	private static boolean collides(int hitX, int hitY, int hitW, int hitH, int coinX, int coinY, int coinW, int coinH) {

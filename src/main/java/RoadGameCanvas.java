@@ -153,7 +153,7 @@ public final class RoadGameCanvas extends Canvas
     private int totalScore;
     private int speedDivisor;
     private KeymonOnScooter_240_320 game;
-    private static TextDrawer textDrawer;
+    private static TextRenderer textDrawer;
 
     RoadGameCanvas(KeymonOnScooter_240_320 midlet)
     {
@@ -220,9 +220,9 @@ gameState=0;
         characterBackImages = new Image[5];
         bananaImages = new Image[6];
         coinImages = new Image[8];
-        GameSetup.init();
+        TextLines.init();
 
-          textDrawer = new TextDrawer();
+          textDrawer = new TextRenderer();
 
         pedStartXA = randomInRange(0, 10);
         pedYA = randomInRange(180, 285);
@@ -471,8 +471,8 @@ if(traffic.id==0){traffic.y=randomInRange( 150, 265);}else if(traffic.id==3){tra
                 {
                 }
 
-                TextDrawer.drawText(g, "PAUSED", screenWidth / 2, screenHeight / 2 - 5, 20, TextDrawer.font);
-TextDrawer.drawText(g, "Continue", screenWidth-40, screenHeight-20, 20, TextDrawer.font);
+                TextRenderer.draw(g, "PAUSED", screenWidth / 2, screenHeight / 2 - 5, 20, TextRenderer.font);
+TextRenderer.draw(g, "Continue", screenWidth-40, screenHeight-20, 20, TextRenderer.font);
 
                 return;
             }
@@ -1559,8 +1559,8 @@ System.out.println("traffic.id33=1");
         				}catch(Exception e){}
         score = totalScore;
         game.gameCanvas.level = 1;
-         HighScores.load(HighScores.names, HighScores.scores);
-        if(score > HighScores.scores[0] || score > HighScores.scores[1] || score > HighScores.scores[2] || score > HighScores.scores[3] || score > HighScores.scores[4])
+         ScoreTable.load(ScoreTable.names, ScoreTable.scores);
+        if(score > ScoreTable.scores[0] || score > ScoreTable.scores[1] || score > ScoreTable.scores[2] || score > ScoreTable.scores[3] || score > ScoreTable.scores[4])
         {
 System.out.println("gggg");
        game.nameEntry = new NameEntryScreen(game);

@@ -99,8 +99,12 @@ final class Phone {
 
 	// a private field of the game
 	static Object get(Object owner, String name) {
+		return get(owner, owner.getClass(), name);
+	}
+
+	static Object get(Object owner, Class<?> type, String name) {
 		try {
-			java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+			java.lang.reflect.Field field = type.getDeclaredField(name);
 			field.setAccessible(true);
 			return field.get(owner);
 		} catch (ReflectiveOperationException e) {

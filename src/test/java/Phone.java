@@ -150,37 +150,35 @@ final class Phone {
 		return rgb;
 	}
 
-	static void command(String label) {
-		Displayable screen = current();
+	static Vector<?> commands() {
 		try {
 			Method commands = Displayable.class.getDeclaredMethod("getCommands");
 			commands.setAccessible(true);
-			for (Object c : (Vector<?>) commands.invoke(screen)) {
-				if (((Command) c).getLabel().equals(label)) {
-					display().commandAction((Command) c, screen);
-					onEventThread(() -> { });
-					return;
-				}
-			}
+			return (Vector<?>) commands.invoke(current());
 		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException(e);
 		}
-		throw new AssertionError("no command " + label + " on " + screen);
 	}
 
 	static boolean hasCommand(String label) {
-		try {
-			Method commands = Displayable.class.getDeclaredMethod("getCommands");
-			commands.setAccessible(true);
-			for (Object c : (Vector<?>) commands.invoke(current())) {
-				if (((Command) c).getLabel().equals(label)) {
-					return true;
-				}
+		for (Object c : commands()) {
+			if (((Command) c).getLabel().equals(label)) {
+				return true;
 			}
-			return false;
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
 		}
+		return false;
+	}
+
+	static void command(String label) {
+		Displayable screen = current();
+		for (Object c : commands()) {
+			if (((Command) c).getLabel().equals(label)) {
+				display().commandAction((Command) c, screen);
+				onEventThread(() -> { });
+				return;
+			}
+		}
+		throw new AssertionError("no command " + label + " on " + screen);
 	}
 
 	static void typeName(String name) {

@@ -632,7 +632,7 @@ public final class MainMenuCanvas extends Canvas implements Runnable {
 				if (selectedIndex == 0) {
 				
 
-					if (menuItems[0] == "Continue") {
+					if (resumeAvailable) {
 						midlet.gameCanvas.paused=false;
 						midlet.display.setCurrent(midlet.gameCanvas);
 						
@@ -699,9 +699,9 @@ public final class MainMenuCanvas extends Canvas implements Runnable {
 					midlet.gameCanvas.traffic.enabled=false;
 					midlet.gameCanvas.hitFlag=false;
 					midlet.gameCanvas.gameState = 0;
+					midlet.gameCanvas.level=1;
 					midlet.gameCanvas.reset();
 					state = "leveltext";
-					midlet.gameCanvas.level=1;
 					midlet.display.setCurrent(midlet.gameCanvas);
 				} else if (selectedIndex == 2) {
 					resumeReady=false;

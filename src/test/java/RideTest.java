@@ -225,6 +225,7 @@ public class RideTest {
 		Phone.waitFor(() -> Phone.current() == game);
 		assertEquals(1, game.level);
 		assertEquals(5, game.lives);
+		assertEquals(90, Phone.get(game, "speedDivisor"));
 
 		// Menu, then its first item resumes the ride
 		Phone.press('*');
@@ -298,5 +299,18 @@ public class RideTest {
 			assertEquals("gameover", midlet.menu.state);
 		});
 		Phone.waitFor(() -> Phone.current() == midlet.menu);
+
+		// after the submenu's Menu (f), Play again starts a new game, not the finished one
+		Phone.press(Phone.FIRE);
+		Phone.press(Phone.RIGHT_SOFT);
+		while (midlet.menu.selectedIndex != 0) {
+			Phone.press(Phone.UP);
+		}
+		Phone.press(Phone.FIRE);
+		assertEquals("leveltext", midlet.menu.state);
+		Phone.press(Phone.FIRE);
+		Phone.waitFor(() -> Phone.current() == game);
+		assertEquals(1, game.level);
+		assertEquals(5, game.lives);
 	}
 }

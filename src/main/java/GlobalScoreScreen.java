@@ -1,3 +1,4 @@
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 import javax.microedition.io.Connector;
@@ -52,6 +53,7 @@ final class GlobalScoreScreen extends Form implements Runnable, CommandListener 
 
     public final void run()
     {
+        InputStream is = null;
         try
         {   
             scores = null;
@@ -59,14 +61,16 @@ final class GlobalScoreScreen extends Form implements Runnable, CommandListener 
             response = "";
             connection = (HttpConnection)Connector.open("http://scores.example/hof/showscore.asp?game=KeyMonOnScooter&series=320&top=10");                                           
             System.out.println("Connection established "+connection);
-            InputStream is = connection.openInputStream();
+            is = connection.openInputStream();
             System.out.println("line executed ");
             connection.getType();   
             int len = (int) connection.getLength();
-            connection.getResponseCode();
+            if (connection.getResponseCode() != HttpConnection.HTTP_OK) {
+                throw new Exception("HTTP " + connection.getResponseCode());
+            }
             if (len > 0) {
                 byte[] data = new byte[len];
-                is.read(data);
+                new DataInputStream(is).readFully(data);
                 for (int i = 0; i < data.length; i++) {
                         response += (char) data[i];
                 }
@@ -83,6 +87,7 @@ final class GlobalScoreScreen extends Form implements Runnable, CommandListener 
         }
         catch(Exception e)
         {
+            if(errorAlert==null) return; // cancelled: the player has left this screen
             owner.menu.state = "menu";
             owner.display.setCurrent(errorAlert,this);
             while(this.size()>0) 
@@ -101,6 +106,7 @@ final class GlobalScoreScreen extends Form implements Runnable, CommandListener 
             {
               try
               {
+                if(is!=null) is.close();
                 connection.close();
               }
               catch(Exception ex)

@@ -450,7 +450,7 @@ public final class MainMenuCanvas extends Canvas implements Runnable {
 						g.drawImage(arrowUpImage,  screenWidth/2,110, Graphics.TOP | Graphics.HCENTER);
 					}
 				}
-				if ((130 + aboutLines.length * 15) + scrollOffset > screenHeight-60) {
+				if ((130 + aboutLines.length * 15) + scrollOffset > screenHeight-40) {
 					if (tickCount % 8 != 0) {
 						 g.drawImage(arrowDownImage, screenWidth / 2, screenHeight-20,Graphics.BOTTOM | Graphics.HCENTER);
 					}

@@ -199,7 +199,7 @@ public final class ObstacleSprite {
 				game.game.crashed = true;
 				game.game.boosting = false; // lose boost
 				game.game.boostTimer = 0; // reset
-				if (id == 3)
+				if (id != 3)
 					game.game.hitTimer++;
 				if (game.game.hitTimer == 1)
 					game.game.lives--;

@@ -356,7 +356,7 @@ level=1;
     	traffic.id=10;
         gameState=0;
         score=0;
-		totalScore=0;
+		if(level==1)totalScore=0;
 
 traffic.spawnX=240;
 	traffic.id=Math.abs(random.nextInt() % 6);
@@ -1250,8 +1250,7 @@ System.out.println("right");
                                         hitY = traffic.y;
                                     }
 
-                        if(scooterY > traffic.y)
-                            hitUp = boxOverlap(hitX, hitY, hitW, hitH, scooterX, scooterY, scooterFront1Image.getWidth(), scooterFront1Image.getHeight());
+                        hitUp = scooterY > traffic.y && boxOverlap(hitX, hitY, hitW, hitH, scooterX, scooterY, scooterFront1Image.getWidth(), scooterFront1Image.getHeight());
                         if(hitUp)
                         {
                             crashed = true;
@@ -1306,8 +1305,7 @@ System.out.println("up");
                                             hitY = traffic.y + 40;
                                         }
 
-                            if(scooterY < traffic.y)
-                                hitDown = boxOverlap(hitX, hitY, hitW, hitH, scooterX, scooterY, scooterFront1Image.getWidth(), scooterFront1Image.getHeight());
+                            hitDown = scooterY < traffic.y && boxOverlap(hitX, hitY, hitW, hitH, scooterX, scooterY, scooterFront1Image.getWidth(), scooterFront1Image.getHeight());
                             if(hitDown)
                             {
                                 crashed = true;

@@ -53,12 +53,15 @@ public final class ScoreTable {
 			}
 			byte[] data = bytes.toByteArray();
 			RecordStore store = RecordStore.openRecordStore(STORE, true);
-			if (store.getNumRecords() > 0) {
-				store.setRecord(1, data, 0, data.length);
-			} else {
-				store.addRecord(data, 0, data.length);
+			try {
+				if (store.getNumRecords() > 0) {
+					store.setRecord(1, data, 0, data.length);
+				} else {
+					store.addRecord(data, 0, data.length);
+				}
+			} finally {
+				store.closeRecordStore();
 			}
-			store.closeRecordStore();
 		} catch (Exception e) {
 			System.out.println("Couldn't save the top scores " + e);
 		}

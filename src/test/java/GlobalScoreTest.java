@@ -2,7 +2,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -140,5 +143,29 @@ public class GlobalScoreTest {
 		Phone.command("Back");
 		assertEquals("menu", midlet.menu.state);
 		Phone.waitFor(() -> Phone.current() == midlet.menu);
+	}
+
+	@Test
+	public void d_aScorecardThatComesInTwoPiecesIsReadWhole() throws Exception {
+		ServerSocket server = new ServerSocket(0);
+		System.setProperty("http.proxyPort", "" + server.getLocalPort());
+		new Thread(() -> {
+			try (Socket socket = server.accept()) {
+				new BufferedReader(new InputStreamReader(socket.getInputStream())).readLine();
+				OutputStream out = socket.getOutputStream();
+				out.write("HTTP/1.0 200 OK\r\nContent-Length: 17\r\n\r\nAnn~~120".getBytes());
+				out.flush();
+				Thread.sleep(500);
+				out.write("~~Bob~~90".getBytes());
+				out.flush();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		}).start();
+		openScorecard();
+		Phone.waitFor(() -> Phone.hasCommand("Back"));
+		assertEquals("Top 10 scores\n1. Ann - 120\n2. Bob - 90\n", Phone.formText());
+		Phone.command("Back");
+		server.close();
 	}
 }

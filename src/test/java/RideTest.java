@@ -104,7 +104,45 @@ public class RideTest {
 			Phone.paint(game, 40);
 			assertFalse(game.crashed);
 			assertEquals(4, game.lives);
+
+			// a side-view scooter, run into while steering left
+			quietRoad();
+			game.traffic.id = 4;
+			game.traffic.x = 0;
+			game.traffic.y = 125;
+			game.keyPressed(Phone.LEFT);
+			Phone.paint(game, 1);
+			game.keyReleased(Phone.LEFT);
+			assertTrue(game.crashed);
+			assertEquals(4, game.lives);
+			Phone.paint(game, 40);
+			assertFalse(game.crashed);
 		});
+		// after a crash while steering up (or down), a later move the same way, clear of the vehicle, is no crash
+		int[][] cases = { // key, vehicle y, scooter y later, scooter y after that move
+				{ Phone.UP, 110, 150, 140 }, { Phone.DOWN, 140, 240, 250 } };
+		for (int[] c : cases) {
+			Phone.onEventThread(() -> {
+				quietRoad();
+				game.traffic.x = 0;
+				game.traffic.y = c[1];
+				game.keyPressed(c[0]);
+				Phone.paint(game, 1);
+				game.keyReleased(c[0]);
+				assertEquals(4, game.lives);
+				Phone.paint(game, 40);
+				assertFalse(game.crashed);
+				game.traffic.x = 5000;
+				game.traffic.y = 200;
+				game.scooterY = c[2];
+				game.keyPressed(c[0]);
+				Phone.paint(game, 1);
+				game.keyReleased(c[0]);
+				assertFalse(game.crashed);
+				assertEquals(4, game.lives);
+				assertEquals(c[3], game.scooterY);
+			});
+		}
 	}
 
 	@Test
@@ -261,11 +299,14 @@ public class RideTest {
 		assertEquals("levelwin", midlet.menu.state);
 		Phone.sleep(200);
 		assertEquals(2, game.level);
+		Object levelOneTotal = Phone.get(game, "totalScore");
+		assertTrue((Integer) levelOneTotal > 70);
 		Phone.press(Phone.FIRE);
 		assertEquals("leveltext", midlet.menu.state);
 		Phone.press(Phone.FIRE);
 		Phone.waitFor(() -> Phone.current() == game);
 		assertEquals(2, game.level);
+		assertEquals(levelOneTotal, Phone.get(game, "totalScore"));
 		assertEquals(110, Phone.get(game, "speedDivisor"));
 
 		Phone.onEventThread(() -> {

@@ -27,10 +27,10 @@ final class CompeteScreen extends Form implements Runnable, CommandListener {
         errorAlert.setString("Couldn't send the score to the server.");
         errorAlert.setType(AlertType.ERROR);
         errorAlert.setTimeout(1000);
-        nameField = new TextField("Enter your name", "", 8, 0);
-        okCommand = new Command("OK", 4, 1);
-        cancelCommand = new Command("Cancel", 3, 1);
-        backCommand = new Command("Back", 2, 2);
+        nameField = new TextField("Enter your name", "", 8, TextField.ANY);
+        okCommand = new Command("OK", Command.OK, 1);
+        cancelCommand = new Command("Cancel", Command.CANCEL, 1);
+        backCommand = new Command("Back", Command.BACK, 2);
         append(nameField);
         addCommand(okCommand);
         addCommand(cancelCommand);

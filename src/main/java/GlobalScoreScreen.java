@@ -26,8 +26,8 @@ final class GlobalScoreScreen extends Form implements Runnable, CommandListener 
         super("Global Scorecard");       
         this.owner = owner;
         append("Retrieving top 10 scores ... ");
-        cancelCommand = new Command("Cancel", 3, 2);
-        backCommand = new Command("Back", 2, 2);
+        cancelCommand = new Command("Cancel", Command.CANCEL, 2);
+        backCommand = new Command("Back", Command.BACK, 2);
         addCommand(cancelCommand);
         setCommandListener(this);
         errorAlert = new Alert("Connection Error");

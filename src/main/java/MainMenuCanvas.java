@@ -567,7 +567,7 @@ public final class MainMenuCanvas extends Canvas implements Runnable {
 	}
 	public void keyPressed(int keyCode) {
 		switch (getGameAction(keyCode)) {
-		case 6: {
+		case Canvas.DOWN: {
 
 			if (state.equals("menu")) {
 				selectedIndex++;
@@ -589,21 +589,21 @@ public final class MainMenuCanvas extends Canvas implements Runnable {
 			break;
 
 		}
-		case 2: {
+		case Canvas.LEFT: {
 			
 			optionIndex--;
 			if (optionIndex < 0)
 				optionIndex = 0;
 			break;
 		}
-		case 5: {
+		case Canvas.RIGHT: {
 		
 			optionIndex++;
 			if (optionIndex > 2)
 				optionIndex = 2;
 			break;
 		}
-		case 1: {
+		case Canvas.UP: {
 			if (state.equals("menu")) {
 				selectedIndex--;
 				if (selectedIndex < 0)

@@ -471,8 +471,8 @@ if(traffic.id==0){traffic.y=randomInRange( 150, 265);}else if(traffic.id==3){tra
                 {
                 }
 
-                TextRenderer.draw(g, "PAUSED", screenWidth / 2, screenHeight / 2 - 5, 20, TextRenderer.font);
-TextRenderer.draw(g, "Continue", screenWidth-40, screenHeight-20, 20, TextRenderer.font);
+                TextRenderer.draw(g, "PAUSED", screenWidth / 2, screenHeight / 2 - 5, Graphics.TOP | Graphics.LEFT, TextRenderer.font);
+TextRenderer.draw(g, "Continue", screenWidth-40, screenHeight-20, Graphics.TOP | Graphics.LEFT, TextRenderer.font);
 
                 return;
             }
@@ -489,122 +489,122 @@ try{
             //skyImage
             for( int i = 0; i < 7; i++)
             {
-                g.drawImage(skyImage, i * skyImage.getWidth(), 0, 20);
+                g.drawImage(skyImage, i * skyImage.getWidth(), 0, Graphics.TOP | Graphics.LEFT);
             }
             //buildingsBackgroundImage
-            g.drawImage(buildingsBackgroundImage, scrollA, 0, 20);
-            g.drawImage(buildingsBackgroundImage, scrollA + 384, 0, 20);
-            g.drawImage(buildingsBackgroundImage, scrollA + 768, 0, 20);
-            g.drawImage(buildingsBackgroundImage, scrollA + 1152, 0, 20);
-            g.drawImage(buildingsBackgroundImage, scrollB, 0, 20);
-            g.drawImage(buildingsBackgroundImage, scrollB + 384, 0, 20);
-            g.drawImage(buildingsBackgroundImage, scrollB + 768, 0, 20);
-            g.drawImage(buildingsBackgroundImage, scrollB + 1152, 0, 20);
+            g.drawImage(buildingsBackgroundImage, scrollA, 0, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(buildingsBackgroundImage, scrollA + 384, 0, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(buildingsBackgroundImage, scrollA + 768, 0, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(buildingsBackgroundImage, scrollA + 1152, 0, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(buildingsBackgroundImage, scrollB, 0, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(buildingsBackgroundImage, scrollB + 384, 0, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(buildingsBackgroundImage, scrollB + 768, 0, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(buildingsBackgroundImage, scrollB + 1152, 0, Graphics.TOP | Graphics.LEFT);
             //building1 and building2
-            g.drawImage(buildingImage1, scrollA, 0, 20);
-            g.drawImage(buildingImage2, scrollA + 213, 0, 20);
+            g.drawImage(buildingImage1, scrollA, 0, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(buildingImage2, scrollA + 213, 0, Graphics.TOP | Graphics.LEFT);
             //stall
-            g.drawImage(stall1Image, scrollA + 143, 30, 20);
+            g.drawImage(stall1Image, scrollA + 143, 30, Graphics.TOP | Graphics.LEFT);
             //ground
-            g.drawImage(ground1Image, scrollA + 800, 96, 20);
+            g.drawImage(ground1Image, scrollA + 800, 96, Graphics.TOP | Graphics.LEFT);
             //ground2
-            g.drawImage(ground2Image, scrollA + 1269, 93, 20);
+            g.drawImage(ground2Image, scrollA + 1269, 93, Graphics.TOP | Graphics.LEFT);
             //building1 front
-            g.drawImage(buildingFrontImage, scrollA + 1129, 0, 20);
+            g.drawImage(buildingFrontImage, scrollA + 1129, 0, Graphics.TOP | Graphics.LEFT);
             //stall3
-            g.drawImage(stall3Image, scrollA + 1004, 43, 20);
+            g.drawImage(stall3Image, scrollA + 1004, 43, Graphics.TOP | Graphics.LEFT);
             //building1 and building2
-            g.drawImage(buildingImage1, scrollB, 0, 20);
-            g.drawImage(buildingImage2, scrollB + 213, 0, 20);
+            g.drawImage(buildingImage1, scrollB, 0, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(buildingImage2, scrollB + 213, 0, Graphics.TOP | Graphics.LEFT);
             //stall
-            g.drawImage(stall1Image, scrollB + 143, 30, 20);
+            g.drawImage(stall1Image, scrollB + 143, 30, Graphics.TOP | Graphics.LEFT);
             //ground
-            g.drawImage(ground1Image, scrollB + 800, 96, 20);
+            g.drawImage(ground1Image, scrollB + 800, 96, Graphics.TOP | Graphics.LEFT);
             //ground2
-            g.drawImage(ground2Image, scrollB + 1269, 93, 20);
+            g.drawImage(ground2Image, scrollB + 1269, 93, Graphics.TOP | Graphics.LEFT);
             //building1 front
-            g.drawImage(buildingFrontImage, scrollB + 1129, 0, 20);
+            g.drawImage(buildingFrontImage, scrollB + 1129, 0, Graphics.TOP | Graphics.LEFT);
             //stall3
-            g.drawImage(stall3Image, scrollB + 1004, 43, 20);
+            g.drawImage(stall3Image, scrollB + 1004, 43, Graphics.TOP | Graphics.LEFT);
             //road
             for(int i = 0; i < 7; i++)
             {
-                g.drawImage(roadImage, i * roadImage.getWidth(), 133, 20);
+                g.drawImage(roadImage, i * roadImage.getWidth(), 133, Graphics.TOP | Graphics.LEFT);
             }
 
             //std
-            g.drawImage(stdPcoImage, scrollA + 6, 64, 20);
+            g.drawImage(stdPcoImage, scrollA + 6, 64, Graphics.TOP | Graphics.LEFT);
             //redbox
-            g.drawImage(elecRedboxImage, scrollA + 52, 74, 20);
+            g.drawImage(elecRedboxImage, scrollA + 52, 74, Graphics.TOP | Graphics.LEFT);
             //poll
-            g.drawImage(elecPollImage, scrollA + 32, 0, 20);
+            g.drawImage(elecPollImage, scrollA + 32, 0, Graphics.TOP | Graphics.LEFT);
             //dustbinImage
-            g.drawImage(dustbinImage, scrollA + 276, 101, 20);
+            g.drawImage(dustbinImage, scrollA + 276, 101, Graphics.TOP | Graphics.LEFT);
             //poll
-            g.drawImage(elecPollImage, scrollA + 508, 0, 20);
+            g.drawImage(elecPollImage, scrollA + 508, 0, Graphics.TOP | Graphics.LEFT);
             //building3
-            g.drawImage(buildingImage3, scrollA + 638, 0, 20);
+            g.drawImage(buildingImage3, scrollA + 638, 0, Graphics.TOP | Graphics.LEFT);
             //redbox
-            g.drawImage(elecRedboxImage, scrollA + 671, 74, 20);
+            g.drawImage(elecRedboxImage, scrollA + 671, 74, Graphics.TOP | Graphics.LEFT);
             //busstop
-            g.drawImage(busStopImage, scrollA + 794, 41, 20);
+            g.drawImage(busStopImage, scrollA + 794, 41, Graphics.TOP | Graphics.LEFT);
             //dustbinImage
-            g.drawImage(dustbinImage, scrollA + 763, 102, 20);
+            g.drawImage(dustbinImage, scrollA + 763, 102, Graphics.TOP | Graphics.LEFT);
             //stall2
-            g.drawImage(stall2Image, scrollA + 923, 55, 20);
+            g.drawImage(stall2Image, scrollA + 923, 55, Graphics.TOP | Graphics.LEFT);
             //poll
-            g.drawImage(elecPollImage, scrollA + 950, 0, 20);
+            g.drawImage(elecPollImage, scrollA + 950, 0, Graphics.TOP | Graphics.LEFT);
             //std
-            g.drawImage(stdPcoImage, scrollA + 1202, 64, 20);
+            g.drawImage(stdPcoImage, scrollA + 1202, 64, Graphics.TOP | Graphics.LEFT);
             //redbox
-            g.drawImage(elecRedboxImage, scrollA + 1272, 74, 20);
+            g.drawImage(elecRedboxImage, scrollA + 1272, 74, Graphics.TOP | Graphics.LEFT);
             //poll
-            g.drawImage(elecPollImage, scrollA + 1361, 0, 20);
+            g.drawImage(elecPollImage, scrollA + 1361, 0, Graphics.TOP | Graphics.LEFT);
             //std
-            g.drawImage(stdPcoImage, scrollB + 6, 64, 20);
+            g.drawImage(stdPcoImage, scrollB + 6, 64, Graphics.TOP | Graphics.LEFT);
             //redbox
-            g.drawImage(elecRedboxImage, scrollB + 52, 74, 20);
+            g.drawImage(elecRedboxImage, scrollB + 52, 74, Graphics.TOP | Graphics.LEFT);
             //poll
-            g.drawImage(elecPollImage, scrollB + 32, 0, 20);
+            g.drawImage(elecPollImage, scrollB + 32, 0, Graphics.TOP | Graphics.LEFT);
             //dustbinImage
-            g.drawImage(dustbinImage, scrollB + 276, 101, 20);
+            g.drawImage(dustbinImage, scrollB + 276, 101, Graphics.TOP | Graphics.LEFT);
             //poll
-            g.drawImage(elecPollImage, scrollB + 508, 0, 20);
+            g.drawImage(elecPollImage, scrollB + 508, 0, Graphics.TOP | Graphics.LEFT);
             //building3
-            g.drawImage(buildingImage3, scrollB + 638, 0, 20);
+            g.drawImage(buildingImage3, scrollB + 638, 0, Graphics.TOP | Graphics.LEFT);
             //redbox
-            g.drawImage(elecRedboxImage, scrollB + 671, 74, 20);
+            g.drawImage(elecRedboxImage, scrollB + 671, 74, Graphics.TOP | Graphics.LEFT);
             //busstop
-            g.drawImage(busStopImage, scrollB + 794, 41, 20);
+            g.drawImage(busStopImage, scrollB + 794, 41, Graphics.TOP | Graphics.LEFT);
             //dustbinImage
-            g.drawImage(dustbinImage, scrollB + 763, 102, 20);
+            g.drawImage(dustbinImage, scrollB + 763, 102, Graphics.TOP | Graphics.LEFT);
             //stall2
-            g.drawImage(stall2Image, scrollB + 923, 55, 20);
+            g.drawImage(stall2Image, scrollB + 923, 55, Graphics.TOP | Graphics.LEFT);
             //poll
-            g.drawImage(elecPollImage, scrollB + 950, 0, 20);
+            g.drawImage(elecPollImage, scrollB + 950, 0, Graphics.TOP | Graphics.LEFT);
             //std
-            g.drawImage(stdPcoImage, scrollB + 1202, 64, 20);
+            g.drawImage(stdPcoImage, scrollB + 1202, 64, Graphics.TOP | Graphics.LEFT);
             //redbox
-            g.drawImage(elecRedboxImage, scrollB + 1272, 74, 20);
+            g.drawImage(elecRedboxImage, scrollB + 1272, 74, Graphics.TOP | Graphics.LEFT);
             //poll
-            g.drawImage(elecPollImage, scrollB + 1361, 0, 20);
+            g.drawImage(elecPollImage, scrollB + 1361, 0, Graphics.TOP | Graphics.LEFT);
             //roadside characters
                 if(auntyHit == false && characterIndexA == 0)
                 {
-                    g.drawImage(spotFrontImage, scrollA + laneOffsets[laneIndexA], 133, 20);
-                    g.drawImage(characterImages[characterIndexA], scrollA + laneOffsets[laneIndexA] + spotFrontImage.getWidth() / 2, 155, 33);
+                    g.drawImage(spotFrontImage, scrollA + laneOffsets[laneIndexA], 133, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(characterImages[characterIndexA], scrollA + laneOffsets[laneIndexA] + spotFrontImage.getWidth() / 2, 155, Graphics.BOTTOM | Graphics.HCENTER);
                 }
                 else
                     if(dadHit == false && characterIndexA == 1)
                     {
-                        g.drawImage(spotFrontImage, scrollA + laneOffsets[laneIndexA], 133, 20);
-                        g.drawImage(characterImages[characterIndexA], scrollA + laneOffsets[laneIndexA] + spotFrontImage.getWidth() / 2, 155, 33);
+                        g.drawImage(spotFrontImage, scrollA + laneOffsets[laneIndexA], 133, Graphics.TOP | Graphics.LEFT);
+                        g.drawImage(characterImages[characterIndexA], scrollA + laneOffsets[laneIndexA] + spotFrontImage.getWidth() / 2, 155, Graphics.BOTTOM | Graphics.HCENTER);
                     }
                     else
                         if(hiiHit == false && characterIndexA > 1)
                         {
-                            g.drawImage(spotFrontImage, scrollA + laneOffsets[laneIndexA], 133, 20);
-                            g.drawImage(characterImages[characterIndexA], scrollA + laneOffsets[laneIndexA] + spotFrontImage.getWidth() / 2, 155, 33);
+                            g.drawImage(spotFrontImage, scrollA + laneOffsets[laneIndexA], 133, Graphics.TOP | Graphics.LEFT);
+                            g.drawImage(characterImages[characterIndexA], scrollA + laneOffsets[laneIndexA] + spotFrontImage.getWidth() / 2, 155, Graphics.BOTTOM | Graphics.HCENTER);
                         }
                         else
                             if(auntyHit == true && characterIndexA == 0)
@@ -613,13 +613,13 @@ try{
                                 auntyAnimTimer++;
                                 if(auntyAnimTimer < 3)
                                 {
-                                    g.drawImage(spotFrontImage, scrollA + laneOffsets[laneIndexA], 133, 20);
-                                    g.drawImage(auntyBurger2Image, scrollA + laneOffsets[laneIndexA] + spotFrontImage.getWidth() / 2, 155, 33);
+                                    g.drawImage(spotFrontImage, scrollA + laneOffsets[laneIndexA], 133, Graphics.TOP | Graphics.LEFT);
+                                    g.drawImage(auntyBurger2Image, scrollA + laneOffsets[laneIndexA] + spotFrontImage.getWidth() / 2, 155, Graphics.BOTTOM | Graphics.HCENTER);
                                 }
                                 else
                                 {
-                                    g.drawImage(spotFrontImage, scrollA + laneOffsets[laneIndexA], 133, 20);
-                                    g.drawImage(auntyImage, scrollA + laneOffsets[laneIndexA] + spotFrontImage.getWidth() / 2, 155, 33);
+                                    g.drawImage(spotFrontImage, scrollA + laneOffsets[laneIndexA], 133, Graphics.TOP | Graphics.LEFT);
+                                    g.drawImage(auntyImage, scrollA + laneOffsets[laneIndexA] + spotFrontImage.getWidth() / 2, 155, Graphics.BOTTOM | Graphics.HCENTER);
                                 }
                                 if(scrollA + laneOffsets[laneIndexA] + spotFrontImage.getWidth() / 2 < -60)
                                 {
@@ -633,13 +633,13 @@ try{
                                     dadAnimTimer++;
                                     if(dadAnimTimer < 3)
                                     {
-                                        g.drawImage(spotFrontImage, scrollA + laneOffsets[laneIndexA], 133, 20);
-                                        g.drawImage(dadRocket2Image, scrollA + laneOffsets[laneIndexA] + spotFrontImage.getWidth() / 2, 155, 33);
+                                        g.drawImage(spotFrontImage, scrollA + laneOffsets[laneIndexA], 133, Graphics.TOP | Graphics.LEFT);
+                                        g.drawImage(dadRocket2Image, scrollA + laneOffsets[laneIndexA] + spotFrontImage.getWidth() / 2, 155, Graphics.BOTTOM | Graphics.HCENTER);
                                     }
                                     else
                                     {
-                                        g.drawImage(spotFrontImage, scrollA + laneOffsets[laneIndexA], 133, 20);
-                                        g.drawImage(dadImage, scrollA + laneOffsets[laneIndexA] + spotFrontImage.getWidth() / 2, 155, 33);
+                                        g.drawImage(spotFrontImage, scrollA + laneOffsets[laneIndexA], 133, Graphics.TOP | Graphics.LEFT);
+                                        g.drawImage(dadImage, scrollA + laneOffsets[laneIndexA] + spotFrontImage.getWidth() / 2, 155, Graphics.BOTTOM | Graphics.HCENTER);
                                     }
                                     if(scrollA + laneOffsets[laneIndexA] + spotFrontImage.getWidth() / 2 < -60)
                                     {
@@ -651,10 +651,10 @@ try{
                                     if(hiiHit == true && characterIndexA > 1)
                                     {
                                         hiiAnimTimer++;
-                                        g.drawImage(spotFrontImage, scrollA + laneOffsets[laneIndexA], 133, 20);
-                                        g.drawImage(characterImages[characterIndexA], scrollA + laneOffsets[laneIndexA] + spotFrontImage.getWidth() / 2, 155, 33);
-                                        g.drawImage(diagBxImage, scrollA + laneOffsets[laneIndexA] + spotFrontImage.getWidth() / 2 + 30, 77, 3);
-                                        g.drawImage(hiiImage, scrollA + laneOffsets[laneIndexA] + spotFrontImage.getWidth() / 2 + 30, 75, 3);
+                                        g.drawImage(spotFrontImage, scrollA + laneOffsets[laneIndexA], 133, Graphics.TOP | Graphics.LEFT);
+                                        g.drawImage(characterImages[characterIndexA], scrollA + laneOffsets[laneIndexA] + spotFrontImage.getWidth() / 2, 155, Graphics.BOTTOM | Graphics.HCENTER);
+                                        g.drawImage(diagBxImage, scrollA + laneOffsets[laneIndexA] + spotFrontImage.getWidth() / 2 + 30, 77, Graphics.HCENTER | Graphics.VCENTER);
+                                        g.drawImage(hiiImage, scrollA + laneOffsets[laneIndexA] + spotFrontImage.getWidth() / 2 + 30, 75, Graphics.HCENTER | Graphics.VCENTER);
                                         if(scrollA + laneOffsets[laneIndexA] + spotFrontImage.getWidth() / 2 < -60)
                                         {
                                             hiiHit = false;
@@ -663,20 +663,20 @@ try{
                                     }
                 if(auntyHit == false && characterIndexB == 0)
                 {
-                    g.drawImage(spotFrontImage, scrollB + laneOffsets[laneIndexB], 133, 20);
-                    g.drawImage(characterImages[characterIndexB], scrollB + laneOffsets[laneIndexB] + spotFrontImage.getWidth() / 2, 155, 33);
+                    g.drawImage(spotFrontImage, scrollB + laneOffsets[laneIndexB], 133, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(characterImages[characterIndexB], scrollB + laneOffsets[laneIndexB] + spotFrontImage.getWidth() / 2, 155, Graphics.BOTTOM | Graphics.HCENTER);
                 }
                 else
                     if(dadHit == false && characterIndexB == 1)
                     {
-                        g.drawImage(spotFrontImage, scrollB + laneOffsets[laneIndexB], 133, 20);
-                        g.drawImage(characterImages[characterIndexB], scrollB + laneOffsets[laneIndexB] + spotFrontImage.getWidth() / 2, 155, 33);
+                        g.drawImage(spotFrontImage, scrollB + laneOffsets[laneIndexB], 133, Graphics.TOP | Graphics.LEFT);
+                        g.drawImage(characterImages[characterIndexB], scrollB + laneOffsets[laneIndexB] + spotFrontImage.getWidth() / 2, 155, Graphics.BOTTOM | Graphics.HCENTER);
                     }
                     else
                         if(hiiHit == false && characterIndexB > 1)
                         {
-                            g.drawImage(spotFrontImage, scrollB + laneOffsets[laneIndexB], 133, 20);
-                            g.drawImage(characterImages[characterIndexB], scrollB + laneOffsets[laneIndexB] + spotFrontImage.getWidth() / 2, 155, 33);
+                            g.drawImage(spotFrontImage, scrollB + laneOffsets[laneIndexB], 133, Graphics.TOP | Graphics.LEFT);
+                            g.drawImage(characterImages[characterIndexB], scrollB + laneOffsets[laneIndexB] + spotFrontImage.getWidth() / 2, 155, Graphics.BOTTOM | Graphics.HCENTER);
                         }
                         else
                             if(auntyHit == true && characterIndexB == 0)
@@ -684,13 +684,13 @@ try{
                                 auntyAnimTimer++;
                                 if(auntyAnimTimer < 3)
                                 {
-                                    g.drawImage(spotFrontImage, scrollB + laneOffsets[laneIndexB], 133, 20);
-                                    g.drawImage(auntyBurger2Image, scrollB + laneOffsets[laneIndexB] + spotFrontImage.getWidth() / 2, 155, 33);
+                                    g.drawImage(spotFrontImage, scrollB + laneOffsets[laneIndexB], 133, Graphics.TOP | Graphics.LEFT);
+                                    g.drawImage(auntyBurger2Image, scrollB + laneOffsets[laneIndexB] + spotFrontImage.getWidth() / 2, 155, Graphics.BOTTOM | Graphics.HCENTER);
                                 }
                                 else
                                 {
-                                    g.drawImage(spotFrontImage, scrollB + laneOffsets[laneIndexB], 133, 20);
-                                    g.drawImage(auntyImage, scrollB + laneOffsets[laneIndexB] + spotFrontImage.getWidth() / 2, 155, 33);
+                                    g.drawImage(spotFrontImage, scrollB + laneOffsets[laneIndexB], 133, Graphics.TOP | Graphics.LEFT);
+                                    g.drawImage(auntyImage, scrollB + laneOffsets[laneIndexB] + spotFrontImage.getWidth() / 2, 155, Graphics.BOTTOM | Graphics.HCENTER);
                                 }
                                 if(scrollB + laneOffsets[laneIndexB] + spotFrontImage.getWidth() / 2 < -60)
                                 {
@@ -704,13 +704,13 @@ try{
                                     dadAnimTimer++;
                                     if(dadAnimTimer < 3)
                                     {
-                                        g.drawImage(spotFrontImage, scrollB + laneOffsets[laneIndexB], 133, 20);
-                                        g.drawImage(dadRocket2Image, scrollB + laneOffsets[laneIndexB] + spotFrontImage.getWidth() / 2, 155, 33);
+                                        g.drawImage(spotFrontImage, scrollB + laneOffsets[laneIndexB], 133, Graphics.TOP | Graphics.LEFT);
+                                        g.drawImage(dadRocket2Image, scrollB + laneOffsets[laneIndexB] + spotFrontImage.getWidth() / 2, 155, Graphics.BOTTOM | Graphics.HCENTER);
                                     }
                                     else
                                     {
-                                        g.drawImage(spotFrontImage, scrollB + laneOffsets[laneIndexB], 133, 20);
-                                        g.drawImage(dadImage, scrollB + laneOffsets[laneIndexB] + spotFrontImage.getWidth() / 2, 155, 33);
+                                        g.drawImage(spotFrontImage, scrollB + laneOffsets[laneIndexB], 133, Graphics.TOP | Graphics.LEFT);
+                                        g.drawImage(dadImage, scrollB + laneOffsets[laneIndexB] + spotFrontImage.getWidth() / 2, 155, Graphics.BOTTOM | Graphics.HCENTER);
                                     }
                                     if(scrollB + laneOffsets[laneIndexB] + spotFrontImage.getWidth() / 2 < -60)
                                     {
@@ -722,10 +722,10 @@ try{
                                     if(hiiHit == true && characterIndexB > 1)
                                     {
                                         hiiAnimTimer++;
-                                        g.drawImage(spotFrontImage, scrollB + laneOffsets[laneIndexB], 133, 20);
-                                        g.drawImage(characterImages[characterIndexB], scrollB + laneOffsets[laneIndexB] + spotFrontImage.getWidth() / 2, 155, 33);
-                                        g.drawImage(diagBxImage, scrollB + laneOffsets[laneIndexB] + spotFrontImage.getWidth() / 2 + 30, 77, 3);
-                                        g.drawImage(helloImage, scrollB + laneOffsets[laneIndexB] + spotFrontImage.getWidth()/2 + 30, 77, 3);
+                                        g.drawImage(spotFrontImage, scrollB + laneOffsets[laneIndexB], 133, Graphics.TOP | Graphics.LEFT);
+                                        g.drawImage(characterImages[characterIndexB], scrollB + laneOffsets[laneIndexB] + spotFrontImage.getWidth() / 2, 155, Graphics.BOTTOM | Graphics.HCENTER);
+                                        g.drawImage(diagBxImage, scrollB + laneOffsets[laneIndexB] + spotFrontImage.getWidth() / 2 + 30, 77, Graphics.HCENTER | Graphics.VCENTER);
+                                        g.drawImage(helloImage, scrollB + laneOffsets[laneIndexB] + spotFrontImage.getWidth()/2 + 30, 77, Graphics.HCENTER | Graphics.VCENTER);
                                         if(scrollB + laneOffsets[laneIndexB] + spotFrontImage.getWidth() / 2 < -60)
                                         {
                                             hiiHit = false;
@@ -898,15 +898,15 @@ if(hitTimer==0 && (boosting==false && dipStep<10)){
                 {
                     if(frameCount % 2 == 0)
                     {
-                        g.drawImage(scooterUp1Image, scooterX, scooterY, 20);
-                        g.drawImage(rohanUpImage, scooterX + 21, scooterY - 39, 20);
-                        g.drawImage(shadowImage, scooterX + scooterUp1Image.getWidth() / 2, scooterY + scooterUp1Image.getHeight(), 3);
+                        g.drawImage(scooterUp1Image, scooterX, scooterY, Graphics.TOP | Graphics.LEFT);
+                        g.drawImage(rohanUpImage, scooterX + 21, scooterY - 39, Graphics.TOP | Graphics.LEFT);
+                        g.drawImage(shadowImage, scooterX + scooterUp1Image.getWidth() / 2, scooterY + scooterUp1Image.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
                     }
                     else
                     {
-                        g.drawImage(scooterUp2Image, scooterX, scooterY, 20);
-                        g.drawImage(rohanUpImage, scooterX + 21, scooterY - 37, 20);
-                        g.drawImage(shadowImage, scooterX + scooterUp2Image.getWidth() / 2, scooterY + scooterUp2Image.getHeight(), 3);
+                        g.drawImage(scooterUp2Image, scooterX, scooterY, Graphics.TOP | Graphics.LEFT);
+                        g.drawImage(rohanUpImage, scooterX + 21, scooterY - 37, Graphics.TOP | Graphics.LEFT);
+                        g.drawImage(shadowImage, scooterX + scooterUp2Image.getWidth() / 2, scooterY + scooterUp2Image.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
                     }
                 }
                 else
@@ -914,15 +914,15 @@ if(hitTimer==0 && (boosting==false && dipStep<10)){
                     {
                         if(frameCount % 2 == 0)
                         {
-                            g.drawImage(scooterDown1Image, scooterX, scooterY, 20);
-                            g.drawImage(rohanDownImage, scooterX + 21, scooterY - 39, 20);
-                            g.drawImage(shadowImage, scooterX + scooterDown1Image.getWidth() / 2, scooterY + scooterDown1Image.getHeight(), 3);
+                            g.drawImage(scooterDown1Image, scooterX, scooterY, Graphics.TOP | Graphics.LEFT);
+                            g.drawImage(rohanDownImage, scooterX + 21, scooterY - 39, Graphics.TOP | Graphics.LEFT);
+                            g.drawImage(shadowImage, scooterX + scooterDown1Image.getWidth() / 2, scooterY + scooterDown1Image.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
                         }
                         else
                         {
-                            g.drawImage(scooterDown2Image, scooterX, scooterY, 20);
-                            g.drawImage(rohanDownImage, scooterX + 21, scooterY - 37, 20);
-                            g.drawImage(shadowImage, scooterX + scooterDown2Image.getWidth() / 2, scooterY + scooterDown2Image.getHeight(), 3);
+                            g.drawImage(scooterDown2Image, scooterX, scooterY, Graphics.TOP | Graphics.LEFT);
+                            g.drawImage(rohanDownImage, scooterX + 21, scooterY - 37, Graphics.TOP | Graphics.LEFT);
+                            g.drawImage(shadowImage, scooterX + scooterDown2Image.getWidth() / 2, scooterY + scooterDown2Image.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
                         }
                     }
                     else
@@ -930,15 +930,15 @@ if(hitTimer==0 && (boosting==false && dipStep<10)){
                         {
                             if(frameCount % 2 == 0)
                             {
-                                g.drawImage(scooterFront1Image, scooterX, scooterY, 20);
-                                g.drawImage(rohanFrontImage, scooterX + 21, scooterY - 39, 20);
-                                g.drawImage(shadowImage, scooterX + scooterFront1Image.getWidth() / 2, scooterY + scooterFront1Image.getHeight(), 3);
+                                g.drawImage(scooterFront1Image, scooterX, scooterY, Graphics.TOP | Graphics.LEFT);
+                                g.drawImage(rohanFrontImage, scooterX + 21, scooterY - 39, Graphics.TOP | Graphics.LEFT);
+                                g.drawImage(shadowImage, scooterX + scooterFront1Image.getWidth() / 2, scooterY + scooterFront1Image.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
                             }
                             else
                             {
-                                g.drawImage(scooterFront2Image, scooterX, scooterY, 20);
-                                g.drawImage(rohanFrontImage, scooterX + 21, scooterY - 37, 20);
-                                g.drawImage(shadowImage, scooterX + scooterFront2Image.getWidth() / 2, scooterY + scooterFront2Image.getHeight(), 3);
+                                g.drawImage(scooterFront2Image, scooterX, scooterY, Graphics.TOP | Graphics.LEFT);
+                                g.drawImage(rohanFrontImage, scooterX + 21, scooterY - 37, Graphics.TOP | Graphics.LEFT);
+                                g.drawImage(shadowImage, scooterX + scooterFront2Image.getWidth() / 2, scooterY + scooterFront2Image.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
                             }
                         }
 
@@ -952,16 +952,16 @@ System.out.println("iffffff");
                     if(jumping)
                     {
                         if(jumpFrames < 2)
-                            g.drawImage(scooterJump2Image, scooterX, scooterY - 39, 20);
+                            g.drawImage(scooterJump2Image, scooterX, scooterY - 39, Graphics.TOP | Graphics.LEFT);
                         else
                             if(jumpFrames < 4)
-                                g.drawImage(scooterJump1Image, scooterX, scooterY - 39, 20);
+                                g.drawImage(scooterJump1Image, scooterX, scooterY - 39, Graphics.TOP | Graphics.LEFT);
                             else
                             {
-                                g.drawImage(scooterFront2Image, scooterX, scooterY, 20);
-                                g.drawImage(rohanFrontImage, scooterX + 21, scooterY - 37, 20);
+                                g.drawImage(scooterFront2Image, scooterX, scooterY, Graphics.TOP | Graphics.LEFT);
+                                g.drawImage(rohanFrontImage, scooterX + 21, scooterY - 37, Graphics.TOP | Graphics.LEFT);
                             }
-                        g.drawImage(shadowImage, scooterX + scooterFront1Image.getWidth() / 2, scooterY + scooterFront1Image.getHeight(), 3);
+                        g.drawImage(shadowImage, scooterX + scooterFront1Image.getWidth() / 2, scooterY + scooterFront1Image.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
                         jumpFrames++;
                         if(jumpFrames > 6)
                         {
@@ -975,15 +975,15 @@ System.out.println("iffffff");
                         {
                             if(frameCount % 2 == 0)
                             {
-                                g.drawImage(scooterUp1Image, scooterX, scooterY, 20);
-                                g.drawImage(rohanUpImage, scooterX + 21, scooterY - 39, 20);
-                                g.drawImage(shadowImage, scooterX + scooterUp1Image.getWidth() / 2, scooterY + scooterUp1Image.getHeight(), 3);
+                                g.drawImage(scooterUp1Image, scooterX, scooterY, Graphics.TOP | Graphics.LEFT);
+                                g.drawImage(rohanUpImage, scooterX + 21, scooterY - 39, Graphics.TOP | Graphics.LEFT);
+                                g.drawImage(shadowImage, scooterX + scooterUp1Image.getWidth() / 2, scooterY + scooterUp1Image.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
                             }
                             else
                             {
-                                g.drawImage(scooterUp2Image, scooterX, scooterY, 20);
-                                g.drawImage(rohanUpImage, scooterX + 21, scooterY - 37, 20);
-                                g.drawImage(shadowImage, scooterX + scooterUp2Image.getWidth() / 2, scooterY + scooterUp2Image.getHeight(), 3);
+                                g.drawImage(scooterUp2Image, scooterX, scooterY, Graphics.TOP | Graphics.LEFT);
+                                g.drawImage(rohanUpImage, scooterX + 21, scooterY - 37, Graphics.TOP | Graphics.LEFT);
+                                g.drawImage(shadowImage, scooterX + scooterUp2Image.getWidth() / 2, scooterY + scooterUp2Image.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
                             }
                         }
                         else
@@ -991,15 +991,15 @@ System.out.println("iffffff");
                             {
                                 if(frameCount % 2 == 0)
                                 {
-                                    g.drawImage(scooterDown1Image, scooterX, scooterY, 20);
-                                    g.drawImage(rohanDownImage, scooterX + 21, scooterY - 39, 20);
-                                    g.drawImage(shadowImage, scooterX + scooterDown1Image.getWidth() / 2, scooterY + scooterDown1Image.getHeight(), 3);
+                                    g.drawImage(scooterDown1Image, scooterX, scooterY, Graphics.TOP | Graphics.LEFT);
+                                    g.drawImage(rohanDownImage, scooterX + 21, scooterY - 39, Graphics.TOP | Graphics.LEFT);
+                                    g.drawImage(shadowImage, scooterX + scooterDown1Image.getWidth() / 2, scooterY + scooterDown1Image.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
                                 }
                                 else
                                 {
-                                    g.drawImage(scooterDown2Image, scooterX, scooterY, 20);
-                                    g.drawImage(rohanDownImage, scooterX + 21, scooterY - 37, 20);
-                                    g.drawImage(shadowImage, scooterX + scooterDown2Image.getWidth() / 2, scooterY + scooterDown2Image.getHeight(), 3);
+                                    g.drawImage(scooterDown2Image, scooterX, scooterY, Graphics.TOP | Graphics.LEFT);
+                                    g.drawImage(rohanDownImage, scooterX + 21, scooterY - 37, Graphics.TOP | Graphics.LEFT);
+                                    g.drawImage(shadowImage, scooterX + scooterDown2Image.getWidth() / 2, scooterY + scooterDown2Image.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
                                 }
                             }
                             else
@@ -1007,15 +1007,15 @@ System.out.println("iffffff");
                                 {
                                     if(frameCount % 2 == 0)
                                     {
-                                        g.drawImage(scooterFront1Image, scooterX, scooterY, 20);
-                                        g.drawImage(rohanFrontImage, scooterX + 21, scooterY - 39, 20);
-                                        g.drawImage(shadowImage, scooterX + scooterFront1Image.getWidth() / 2, scooterY + scooterFront1Image.getHeight(), 3);
+                                        g.drawImage(scooterFront1Image, scooterX, scooterY, Graphics.TOP | Graphics.LEFT);
+                                        g.drawImage(rohanFrontImage, scooterX + 21, scooterY - 39, Graphics.TOP | Graphics.LEFT);
+                                        g.drawImage(shadowImage, scooterX + scooterFront1Image.getWidth() / 2, scooterY + scooterFront1Image.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
                                     }
                                     else
                                     {
-                                        g.drawImage(scooterFront2Image, scooterX, scooterY, 20);
-                                        g.drawImage(rohanFrontImage, scooterX + 21, scooterY - 37, 20);
-                                        g.drawImage(shadowImage, scooterX + scooterFront2Image.getWidth() / 2, scooterY + scooterFront2Image.getHeight(), 3);
+                                        g.drawImage(scooterFront2Image, scooterX, scooterY, Graphics.TOP | Graphics.LEFT);
+                                        g.drawImage(rohanFrontImage, scooterX + 21, scooterY - 37, Graphics.TOP | Graphics.LEFT);
+                                        g.drawImage(shadowImage, scooterX + scooterFront2Image.getWidth() / 2, scooterY + scooterFront2Image.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
                                     }
                                 }
 System.out.println("elseeeeeee");
@@ -1468,23 +1468,23 @@ System.out.println("traffic.id33=1");
                         }
             if(crashed)
             {
-                g.drawImage(bangImage, scooterX + 15, scooterY - 20, 20);
+                g.drawImage(bangImage, scooterX + 15, scooterY - 20, Graphics.TOP | Graphics.LEFT);
                 if(frameCount % 4 == 0)
                 {
-                    g.drawImage(bangText1Image, scooterX + 45, scooterY, 20);
+                    g.drawImage(bangText1Image, scooterX + 45, scooterY, Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
-                    g.drawImage(bangText2Image, scooterX + 45, scooterY, 20);
+                    g.drawImage(bangText2Image, scooterX + 45, scooterY, Graphics.TOP | Graphics.LEFT);
                 }
             }
             //HUD
-            g.drawImage(hudImage, 0, 0, 20);
+            g.drawImage(hudImage, 0, 0, Graphics.TOP | Graphics.LEFT);
             //progress
-            g.drawImage(arrowImage, 1 + progress, 20, 20);
+            g.drawImage(arrowImage, 1 + progress, 20, Graphics.TOP | Graphics.LEFT);
 
             g.setClip(148, 8, lives * 18, 14);
-            g.drawImage(setClipImage, 148, 14, 20);
+            g.drawImage(setClipImage, 148, 14, Graphics.TOP | Graphics.LEFT);
             g.setClip(0, 0, screenWidth, screenHeight);
 
             drawNumber(g, timeLeft, 1, 117, 17);
@@ -1517,9 +1517,9 @@ System.out.println("traffic.id33=1");
             g.setColor(0, 0, 0);
             g.fillRect(0, 0, canvasWidth, canvasHeight);
             g.setColor(255, 255, 255);
-            g.drawString("Landscape view is not supported.", canvasWidth / 2, canvasHeight / 2 - 40, 17);
-            g.drawString("Please switch back to ", canvasWidth / 2, canvasHeight / 2, 17);
-            g.drawString(" Portrait view ", canvasWidth / 2, canvasHeight / 2 + 35, 17);
+            g.drawString("Landscape view is not supported.", canvasWidth / 2, canvasHeight / 2 - 40, Graphics.TOP | Graphics.HCENTER);
+            g.drawString("Please switch back to ", canvasWidth / 2, canvasHeight / 2, Graphics.TOP | Graphics.HCENTER);
+            g.drawString(" Portrait view ", canvasWidth / 2, canvasHeight / 2 + 35, Graphics.TOP | Graphics.HCENTER);
         }
     }
 
@@ -1598,52 +1598,52 @@ System.out.println("gggg");
         {
             if(digit == 0)
             {
-                g.drawImage(digit0Image, x + (place * 6), y, 17);
+                g.drawImage(digit0Image, x + (place * 6), y, Graphics.TOP | Graphics.HCENTER);
             }
             else
                 if(digit == 1)
                 {
-                    g.drawImage(digit1Image, x + (place * 6), y, 17);
+                    g.drawImage(digit1Image, x + (place * 6), y, Graphics.TOP | Graphics.HCENTER);
                 }
                 else
                     if(digit == 2)
                     {
-                        g.drawImage(digit2Image, x + (place * 6), y, 17);
+                        g.drawImage(digit2Image, x + (place * 6), y, Graphics.TOP | Graphics.HCENTER);
                     }
                     else
                         if(digit == 3)
                         {
-                            g.drawImage(digit3Image, x + (place * 6), y, 17);
+                            g.drawImage(digit3Image, x + (place * 6), y, Graphics.TOP | Graphics.HCENTER);
                         }
                         else
                             if(digit == 4)
                             {
-                                g.drawImage(digit4Image, x + (place * 6), y, 17);
+                                g.drawImage(digit4Image, x + (place * 6), y, Graphics.TOP | Graphics.HCENTER);
                             }
                             else
                                 if(digit == 5)
                                 {
-                                    g.drawImage(digit5Image, x + (place * 6), y, 17);
+                                    g.drawImage(digit5Image, x + (place * 6), y, Graphics.TOP | Graphics.HCENTER);
                                 }
                                 else
                                     if(digit == 6)
                                     {
-                                        g.drawImage(digit6Image, x + (place * 6), y, 17);
+                                        g.drawImage(digit6Image, x + (place * 6), y, Graphics.TOP | Graphics.HCENTER);
                                     }
                                     else
                                         if(digit == 7)
                                         {
-                                            g.drawImage(digit7Image, x + (place * 6), y, 17);
+                                            g.drawImage(digit7Image, x + (place * 6), y, Graphics.TOP | Graphics.HCENTER);
                                         }
                                         else
                                             if(digit == 8)
                                             {
-                                                g.drawImage(digit8Image, x + (place * 6), y, 17);
+                                                g.drawImage(digit8Image, x + (place * 6), y, Graphics.TOP | Graphics.HCENTER);
                                             }
                                             else
                                                 if(digit == 9)
                                                 {
-                                                    g.drawImage(digit9Image, x + (place * 6), y, 17);
+                                                    g.drawImage(digit9Image, x + (place * 6), y, Graphics.TOP | Graphics.HCENTER);
                                                 }
         }
 

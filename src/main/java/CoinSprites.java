@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class CoinSprites {
 
-	private KeymonOnScooter_240_320 game;
+	private KeymonOnScooter_240_320 midlet;
 
 	private int coinFrameA = 0;
 
@@ -26,24 +26,24 @@ public final class CoinSprites {
 
 	int countB = 0;
 
-	CoinSprites(KeymonOnScooter_240_320 g) {
+	CoinSprites(KeymonOnScooter_240_320 midlet) {
 		new Random();
-		this.game = g;
+		this.midlet = midlet;
 	}
 
 	public final void drawRowA(Graphics g, int x, int y, int type) {
 		if (type == 0) {
 			// check for collision...
 			if (!collectedA)
-				collectedA = collides(game.game.scooterX + game.game.scooterFront2Image.getWidth() - 25, game.game.scooterY + game.game.scooterFront2Image.getHeight() / 2 + 8, 20, 20,
-						game.game.pedLoopX1 + x, y, 19,
+				collectedA = collides(midlet.gameCanvas.scooterX + midlet.gameCanvas.scooterFront2Image.getWidth() - 25, midlet.gameCanvas.scooterY + midlet.gameCanvas.scooterFront2Image.getHeight() / 2 + 8, 20, 20,
+						midlet.gameCanvas.pedLoopX1 + x, y, 19,
 						26);
 			if (collectedA) {
 				if (countA == 0) {
-					coinXA = game.game.pedLoopX1 + x;
+					coinXA = midlet.gameCanvas.pedLoopX1 + x;
 					coinYA = y;
-					game.game.auntyFrames++;
-					game.game.score += 10;
+					midlet.gameCanvas.auntyFrames++;
+					midlet.gameCanvas.score += 10;
 				}
 				countA++;
 				coinYA -= 30;
@@ -54,22 +54,22 @@ public final class CoinSprites {
 				coinFrameA = 0;
 
 			if (!collectedA) {
-				g.drawImage(game.game.bananaImages[coinFrameA], game.game.pedLoopX1 + x, y, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(midlet.gameCanvas.bananaImages[coinFrameA], midlet.gameCanvas.pedLoopX1 + x, y, Graphics.TOP | Graphics.LEFT);
 			} else {
-				g.drawImage(game.game.bananaImages[coinFrameA], coinXA, coinYA, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(midlet.gameCanvas.bananaImages[coinFrameA], coinXA, coinYA, Graphics.TOP | Graphics.LEFT);
 			}
 		} else if (type == 1) {
 			// check for collision...
 			if (!collectedA)
-				collectedA = collides(game.game.scooterX + game.game.scooterFront2Image.getWidth() - 25, game.game.scooterY + game.game.scooterFront2Image.getHeight() / 2 + 8, 20, 20,
-						game.game.pedLoopX1 + x, y, 17,
+				collectedA = collides(midlet.gameCanvas.scooterX + midlet.gameCanvas.scooterFront2Image.getWidth() - 25, midlet.gameCanvas.scooterY + midlet.gameCanvas.scooterFront2Image.getHeight() / 2 + 8, 20, 20,
+						midlet.gameCanvas.pedLoopX1 + x, y, 17,
 						17);
 			if (collectedA) {
 				if (countA == 0) {
-					coinXA = game.game.pedLoopX1 + x;
+					coinXA = midlet.gameCanvas.pedLoopX1 + x;
 					coinYA = y;
-					game.game.dadFrames++;
-					game.game.score += 10;
+					midlet.gameCanvas.dadFrames++;
+					midlet.gameCanvas.score += 10;
 				}
 				countA++;
 				coinYA -= 30;
@@ -80,9 +80,9 @@ public final class CoinSprites {
 				coinFrameB = 0;
 
 			if (!collectedA) {
-				g.drawImage(game.game.coinImages[coinFrameB], game.game.pedLoopX1 + x, y, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(midlet.gameCanvas.coinImages[coinFrameB], midlet.gameCanvas.pedLoopX1 + x, y, Graphics.TOP | Graphics.LEFT);
 			} else {
-				g.drawImage(game.game.coinImages[coinFrameB], coinXA, coinYA, Graphics.TOP
+				g.drawImage(midlet.gameCanvas.coinImages[coinFrameB], coinXA, coinYA, Graphics.TOP
 						| Graphics.LEFT);
 			}
 
@@ -94,15 +94,15 @@ public final class CoinSprites {
 		if (type == 0) {
 			// check for collision...
 			if (!collectedB)
-				collectedB = collides(game.game.scooterX + game.game.scooterFront2Image.getWidth() - 25, game.game.scooterY + game.game.scooterFront2Image.getHeight() / 2 + 8, 20, 20,
-						game.game.pedLoopX2 + x, y, 19,
+				collectedB = collides(midlet.gameCanvas.scooterX + midlet.gameCanvas.scooterFront2Image.getWidth() - 25, midlet.gameCanvas.scooterY + midlet.gameCanvas.scooterFront2Image.getHeight() / 2 + 8, 20, 20,
+						midlet.gameCanvas.pedLoopX2 + x, y, 19,
 						26);
 			if (collectedB) {
 				if (countB == 0) {
-					coinXB = game.game.pedLoopX2 + x;
+					coinXB = midlet.gameCanvas.pedLoopX2 + x;
 					coinYB = y;
-					game.game.auntyFrames++;
-					game.game.score += 10;
+					midlet.gameCanvas.auntyFrames++;
+					midlet.gameCanvas.score += 10;
 				}
 				countB++;
 				coinYB -= 30;
@@ -113,22 +113,22 @@ public final class CoinSprites {
 				coinFrameA = 0;
 
 			if (!collectedB) {
-				g.drawImage(game.game.bananaImages[coinFrameA], game.game.pedLoopX2 + x, y, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(midlet.gameCanvas.bananaImages[coinFrameA], midlet.gameCanvas.pedLoopX2 + x, y, Graphics.TOP | Graphics.LEFT);
 			} else {
-				g.drawImage(game.game.bananaImages[coinFrameA], coinXB, coinYB, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(midlet.gameCanvas.bananaImages[coinFrameA], coinXB, coinYB, Graphics.TOP | Graphics.LEFT);
 			}
 		} else if (type == 1) {
 			// check for collision...
 			if (!collectedB)
-				collectedB = collides(game.game.scooterX + game.game.scooterFront2Image.getWidth() - 25, game.game.scooterY + game.game.scooterFront2Image.getHeight() / 2 + 8, 20, 20,
-						game.game.pedLoopX2 + x, y, 17,
+				collectedB = collides(midlet.gameCanvas.scooterX + midlet.gameCanvas.scooterFront2Image.getWidth() - 25, midlet.gameCanvas.scooterY + midlet.gameCanvas.scooterFront2Image.getHeight() / 2 + 8, 20, 20,
+						midlet.gameCanvas.pedLoopX2 + x, y, 17,
 						17);
 			if (collectedB) {
 				if (countB == 0) {
-					coinXB = game.game.pedLoopX2 + x;
+					coinXB = midlet.gameCanvas.pedLoopX2 + x;
 					coinYB = y;
-					game.game.dadFrames++;
-					game.game.score += 10;
+					midlet.gameCanvas.dadFrames++;
+					midlet.gameCanvas.score += 10;
 				}
 				countB++;
 				coinYB -= 30;
@@ -139,9 +139,9 @@ public final class CoinSprites {
 				coinFrameB = 0;
 
 			if (!collectedB) {
-				g.drawImage(game.game.coinImages[coinFrameB], game.game.pedLoopX2 + x, y, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(midlet.gameCanvas.coinImages[coinFrameB], midlet.gameCanvas.pedLoopX2 + x, y, Graphics.TOP | Graphics.LEFT);
 			} else {
-				g.drawImage(game.game.coinImages[coinFrameB], coinXB, coinYB, Graphics.TOP
+				g.drawImage(midlet.gameCanvas.coinImages[coinFrameB], coinXB, coinYB, Graphics.TOP
 						| Graphics.LEFT);
 			}
 

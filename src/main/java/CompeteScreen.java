@@ -67,7 +67,7 @@ final class CompeteScreen extends Form implements Runnable, CommandListener {
         try
         {
             connection = (HttpConnection)Connector.open("http://scores.example/hof/submitscore.asp?game=KeyMonOnScooter&series=320&name="
-                    + encode(nameField.getString()) + "&score=" + owner.game.score);
+                    + encode(nameField.getString()) + "&score=" + owner.gameCanvas.score);
             if(connection.getResponseCode() != HttpConnection.HTTP_OK)
             {
                 throw new Exception("HTTP " + connection.getResponseCode());

@@ -8,7 +8,7 @@ import javax.microedition.midlet.MIDlet;
 public final class KeymonOnScooter_240_320 extends MIDlet implements Runnable {
 	Display display;
 	MainMenuCanvas menu;
-	RoadGameCanvas game, gameCanvas;
+	RoadGameCanvas gameCanvas;
 	Player music, player;
 	GlobalScoreScreen scoreScreen;
 	CompeteScreen competeScreen;
@@ -18,7 +18,7 @@ public final class KeymonOnScooter_240_320 extends MIDlet implements Runnable {
 	public void startApp() {
 		if (display == null) {
 			display = Display.getDisplay(this);
-			game = gameCanvas = new RoadGameCanvas(this);
+			gameCanvas = new RoadGameCanvas(this);
 			gameCanvas.setFullScreenMode(true);
 			menu = new MainMenuCanvas(this);
 			menu.setFullScreenMode(true);

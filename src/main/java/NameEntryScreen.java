@@ -40,7 +40,7 @@ final class NameEntryScreen extends Form implements CommandListener {
           }
           else 
           {
-              ScoreTable.scores[5] = owner.game.score;
+              ScoreTable.scores[5] = owner.gameCanvas.score;
               ScoreTable.names[5] = nameField.getString();
               ScoreTable.save(ScoreTable.names, ScoreTable.scores);
         	   

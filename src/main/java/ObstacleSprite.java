@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ObstacleSprite {
 
-	private KeymonOnScooter_240_320 game;
+	private KeymonOnScooter_240_320 midlet;
 
 	private Random r = new Random();
 
@@ -36,8 +36,8 @@ public final class ObstacleSprite {
 
 	int bonusY;
 
-	ObstacleSprite(KeymonOnScooter_240_320 g, int worldX, int worldY) {
-		this.game = g;
+	ObstacleSprite(KeymonOnScooter_240_320 midlet, int worldX, int worldY) {
+		this.midlet = midlet;
 		x = 1000;
 		y = 200;
 		spawnX = 240;
@@ -65,17 +65,17 @@ public final class ObstacleSprite {
 	}
 
 	public final void drawVehicle(Graphics g) {
-		if (game.game.hitTimer == 0 && !game.game.boosting) {
-			if (id == 3 && game.game.dipStep < 10) {
+		if (midlet.gameCanvas.hitTimer == 0 && !midlet.gameCanvas.boosting) {
+			if (id == 3 && midlet.gameCanvas.dipStep < 10) {
 				x -= 10; // bump.... shd be low
-			} else if (id == 3 && game.game.dipStep > 9) {
+			} else if (id == 3 && midlet.gameCanvas.dipStep > 9) {
 				x -= 2; // approaches breaker
-			} else if (game.game.dipStep < 10) {
+			} else if (midlet.gameCanvas.dipStep < 10) {
 				x -= 4; // forward nos coming
-			} else if (id != 3 && game.game.dipStep > 9) {
+			} else if (id != 3 && midlet.gameCanvas.dipStep > 9) {
 				x += 12; // back for prev vh
 			}
-		} else if (game.game.boosting) {
+		} else if (midlet.gameCanvas.boosting) {
 			if (id == 3) {
 				x -= 50;
 			} else {
@@ -91,30 +91,30 @@ public final class ObstacleSprite {
 		if (id == 0) {
 			// car
 			if (frameCounter % 2 == 0)
-				g.drawImage(game.game.car1Image, x, y, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(midlet.gameCanvas.car1Image, x, y, Graphics.TOP | Graphics.LEFT);
 			else
-				g.drawImage(game.game.car2Image, x, y, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(midlet.gameCanvas.car2Image, x, y, Graphics.TOP | Graphics.LEFT);
 
 		} else if (id == 1) {
 			if (frameCounter % 2 == 0)
-				g.drawImage(game.game.auto1Image, x, y, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(midlet.gameCanvas.auto1Image, x, y, Graphics.TOP | Graphics.LEFT);
 			else
-				g.drawImage(game.game.auto2Image, x, y, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(midlet.gameCanvas.auto2Image, x, y, Graphics.TOP | Graphics.LEFT);
 
 		} else if (id == 2) {
 			if (frameCounter % 2 == 0)
-				g.drawImage(game.game.truck1Image, x, y, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(midlet.gameCanvas.truck1Image, x, y, Graphics.TOP | Graphics.LEFT);
 			else
-				g.drawImage(game.game.truck2Image, x, y, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(midlet.gameCanvas.truck2Image, x, y, Graphics.TOP | Graphics.LEFT);
 
 		} else if (id == 3) {
 			// speed breaker...
-			g.drawImage(game.game.speedBreakerImage, x, y, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(midlet.gameCanvas.speedBreakerImage, x, y, Graphics.TOP | Graphics.LEFT);
 
-			game.game.braking = collidesRect(x + 8, y + 2, game.game.speedBreakerImage.getWidth() / 2 - 16, game.game.speedBreakerImage.getHeight() - 18,
-					game.game.scooterX + game.game.scooterFront1Image.getWidth() / 2, game.game.scooterY + 40, game.game.scooterFront1Image.getWidth() / 2 - 20,
-					game.game.scooterFront1Image.getHeight() - 40);
-			if (game.game.braking)
+			midlet.gameCanvas.braking = collidesRect(x + 8, y + 2, midlet.gameCanvas.speedBreakerImage.getWidth() / 2 - 16, midlet.gameCanvas.speedBreakerImage.getHeight() - 18,
+					midlet.gameCanvas.scooterX + midlet.gameCanvas.scooterFront1Image.getWidth() / 2, midlet.gameCanvas.scooterY + 40, midlet.gameCanvas.scooterFront1Image.getWidth() / 2 - 20,
+					midlet.gameCanvas.scooterFront1Image.getHeight() - 40);
+			if (midlet.gameCanvas.braking)
 				bumping = true;
 
 		} else if (id < 6) {
@@ -136,96 +136,96 @@ public final class ObstacleSprite {
 					state = 1; // change drn to dwn
 				}
 				if (frameCounter % 2 == 0) {
-					g.drawImage(game.game.sidScooterUp1Image, x, y, Graphics.TOP | Graphics.LEFT);
-					g.drawImage(game.game.sidUpImage, x + 15, y - 39, Graphics.TOP | Graphics.LEFT);
-					g.drawImage(game.game.shadowImage, x + game.game.sidScooterUp1Image.getWidth() / 2, y + game.game.sidScooterUp1Image.getHeight(), Graphics.HCENTER
+					g.drawImage(midlet.gameCanvas.sidScooterUp1Image, x, y, Graphics.TOP | Graphics.LEFT);
+					g.drawImage(midlet.gameCanvas.sidUpImage, x + 15, y - 39, Graphics.TOP | Graphics.LEFT);
+					g.drawImage(midlet.gameCanvas.shadowImage, x + midlet.gameCanvas.sidScooterUp1Image.getWidth() / 2, y + midlet.gameCanvas.sidScooterUp1Image.getHeight(), Graphics.HCENTER
 							| Graphics.VCENTER);
 				} else {
-					g.drawImage(game.game.sidScooterUp2Image, x, y, Graphics.TOP | Graphics.LEFT);
-					g.drawImage(game.game.sidUpImage, x + 15, y - 37, Graphics.TOP | Graphics.LEFT);
-					g.drawImage(game.game.shadowImage, x + game.game.sidScooterUp2Image.getWidth() / 2, y + game.game.sidScooterUp2Image.getHeight(), Graphics.HCENTER
+					g.drawImage(midlet.gameCanvas.sidScooterUp2Image, x, y, Graphics.TOP | Graphics.LEFT);
+					g.drawImage(midlet.gameCanvas.sidUpImage, x + 15, y - 37, Graphics.TOP | Graphics.LEFT);
+					g.drawImage(midlet.gameCanvas.shadowImage, x + midlet.gameCanvas.sidScooterUp2Image.getWidth() / 2, y + midlet.gameCanvas.sidScooterUp2Image.getHeight(), Graphics.HCENTER
 							| Graphics.VCENTER);
 				}
 			} else if (state == 1) {
 				y += 5;
-				if (y > game.game.screenHeight - game.game.sidScooterDown1Image.getHeight()) {
-					y = game.game.screenHeight - game.game.sidScooterDown1Image.getHeight();
+				if (y > midlet.gameCanvas.screenHeight - midlet.gameCanvas.sidScooterDown1Image.getHeight()) {
+					y = midlet.gameCanvas.screenHeight - midlet.gameCanvas.sidScooterDown1Image.getHeight();
 					state = 0; // change state to up
 				}
 				// display
 				if (frameCounter % 2 == 0) {
-					g.drawImage(game.game.sidScooterDown1Image, x, y, Graphics.TOP | Graphics.LEFT);
-					g.drawImage(game.game.sidDownImage, x + 15, y - 39, Graphics.TOP | Graphics.LEFT);
-					g.drawImage(game.game.shadowImage, x + game.game.sidScooterDown1Image.getWidth() / 2, y + game.game.sidScooterDown1Image.getHeight(), Graphics.HCENTER
+					g.drawImage(midlet.gameCanvas.sidScooterDown1Image, x, y, Graphics.TOP | Graphics.LEFT);
+					g.drawImage(midlet.gameCanvas.sidDownImage, x + 15, y - 39, Graphics.TOP | Graphics.LEFT);
+					g.drawImage(midlet.gameCanvas.shadowImage, x + midlet.gameCanvas.sidScooterDown1Image.getWidth() / 2, y + midlet.gameCanvas.sidScooterDown1Image.getHeight(), Graphics.HCENTER
 							| Graphics.VCENTER);
 				} else {
-					g.drawImage(game.game.sidScooterDown2Image, x, y, Graphics.TOP | Graphics.LEFT);
-					g.drawImage(game.game.sidDownImage, x + 15, y - 37, Graphics.TOP | Graphics.LEFT);
-					g.drawImage(game.game.shadowImage, x + game.game.sidScooterDown2Image.getWidth() / 2, y + game.game.sidScooterDown2Image.getHeight(), Graphics.HCENTER
+					g.drawImage(midlet.gameCanvas.sidScooterDown2Image, x, y, Graphics.TOP | Graphics.LEFT);
+					g.drawImage(midlet.gameCanvas.sidDownImage, x + 15, y - 37, Graphics.TOP | Graphics.LEFT);
+					g.drawImage(midlet.gameCanvas.shadowImage, x + midlet.gameCanvas.sidScooterDown2Image.getWidth() / 2, y + midlet.gameCanvas.sidScooterDown2Image.getHeight(), Graphics.HCENTER
 							| Graphics.VCENTER);
 				}
 			} else if (state == 2) {
 				// display driving thru
 				if (frameCounter % 2 == 0) {
-					g.drawImage(game.game.sidScooterFront1Image, x, y, Graphics.TOP | Graphics.LEFT);
-					g.drawImage(game.game.sidFrontImage, x + 21, y - 39, Graphics.TOP | Graphics.LEFT);
-					g.drawImage(game.game.shadowImage, x + game.game.sidScooterFront1Image.getWidth() / 2, y + game.game.sidScooterFront1Image.getHeight(), Graphics.HCENTER
+					g.drawImage(midlet.gameCanvas.sidScooterFront1Image, x, y, Graphics.TOP | Graphics.LEFT);
+					g.drawImage(midlet.gameCanvas.sidFrontImage, x + 21, y - 39, Graphics.TOP | Graphics.LEFT);
+					g.drawImage(midlet.gameCanvas.shadowImage, x + midlet.gameCanvas.sidScooterFront1Image.getWidth() / 2, y + midlet.gameCanvas.sidScooterFront1Image.getHeight(), Graphics.HCENTER
 							| Graphics.VCENTER);
 				} else {
-					g.drawImage(game.game.sidScooterFront2Image, x, y, Graphics.TOP | Graphics.LEFT);
-					g.drawImage(game.game.sidFrontImage, x + 21, y - 37, Graphics.TOP | Graphics.LEFT);
-					g.drawImage(game.game.shadowImage, x + game.game.sidScooterFront2Image.getWidth() / 2, y + game.game.sidScooterFront2Image.getHeight(), Graphics.HCENTER
+					g.drawImage(midlet.gameCanvas.sidScooterFront2Image, x, y, Graphics.TOP | Graphics.LEFT);
+					g.drawImage(midlet.gameCanvas.sidFrontImage, x + 21, y - 37, Graphics.TOP | Graphics.LEFT);
+					g.drawImage(midlet.gameCanvas.shadowImage, x + midlet.gameCanvas.sidScooterFront2Image.getWidth() / 2, y + midlet.gameCanvas.sidScooterFront2Image.getHeight(), Graphics.HCENTER
 							| Graphics.VCENTER);
 				}
 			} // end driv
 
-			game.game.hitW = 80;
-			game.game.hitH = 20;
+			midlet.gameCanvas.hitW = 80;
+			midlet.gameCanvas.hitH = 20;
 
-			game.game.hitX = x + 10;
-			game.game.hitY = y + 35;
+			midlet.gameCanvas.hitX = x + 10;
+			midlet.gameCanvas.hitY = y + 35;
 
 			// check collision on side vh...
-			game.game.hitFlag = collidesRect(game.game.hitX, game.game.hitY, game.game.hitW, game.game.hitH, game.game.scooterX + 10, game.game.scooterY + 15, game.game.scooterFront1Image
+			midlet.gameCanvas.hitFlag = collidesRect(midlet.gameCanvas.hitX, midlet.gameCanvas.hitY, midlet.gameCanvas.hitW, midlet.gameCanvas.hitH, midlet.gameCanvas.scooterX + 10, midlet.gameCanvas.scooterY + 15, midlet.gameCanvas.scooterFront1Image
 					.getWidth()
-					- 20, game.game.scooterFront1Image.getHeight() - 30);
+					- 20, midlet.gameCanvas.scooterFront1Image.getHeight() - 30);
 
-			if (game.game.hitFlag) {
+			if (midlet.gameCanvas.hitFlag) {
 				if (state == 1) {
-					game.game.scooterY += 15;
+					midlet.gameCanvas.scooterY += 15;
 				} else {
-					game.game.scooterY -= 15;
+					midlet.gameCanvas.scooterY -= 15;
 				}
-				game.game.crashed = true;
-				game.game.boosting = false; // lose boost
-				game.game.boostTimer = 0; // reset
+				midlet.gameCanvas.crashed = true;
+				midlet.gameCanvas.boosting = false; // lose boost
+				midlet.gameCanvas.boostTimer = 0; // reset
 				if (id != 3)
-					game.game.hitTimer++;
-				if (game.game.hitTimer == 1)
-					game.game.lives--;
-				if (game.game.hitTimer > 30) {
-					game.game.hitTimer = 0;
-					game.game.hitFlag = false;
+					midlet.gameCanvas.hitTimer++;
+				if (midlet.gameCanvas.hitTimer == 1)
+					midlet.gameCanvas.lives--;
+				if (midlet.gameCanvas.hitTimer > 30) {
+					midlet.gameCanvas.hitTimer = 0;
+					midlet.gameCanvas.hitFlag = false;
 				}
 			}
 
-			if (game.game.scooterY < 120) {
-				game.game.scooterY = 120;
+			if (midlet.gameCanvas.scooterY < 120) {
+				midlet.gameCanvas.scooterY = 120;
 			}
 
-			if (game.game.scooterY > game.game.screenHeight - game.game.scooterFront1Image.getHeight()) {
-				game.game.scooterY = game.game.screenHeight - game.game.scooterFront1Image.getHeight();
+			if (midlet.gameCanvas.scooterY > midlet.gameCanvas.screenHeight - midlet.gameCanvas.scooterFront1Image.getHeight()) {
+				midlet.gameCanvas.scooterY = midlet.gameCanvas.screenHeight - midlet.gameCanvas.scooterFront1Image.getHeight();
 			}
 		}
 		// check for out of frame...
 		if (x < -200) {
 			id = Math.abs(r.nextInt() % 6);
 			// respawn distance depends on level
-			if (game.game.level == 1) {
+			if (midlet.gameCanvas.level == 1) {
 				x = randomBetween(500, 550);
-			} else if (game.game.level == 2) {
+			} else if (midlet.gameCanvas.level == 2) {
 				x = randomBetween(400, 450);
-			} else if (game.game.level == 3) {
+			} else if (midlet.gameCanvas.level == 3) {
 				x = randomBetween(320, 340);
 			}
 			if (id == 0) {
@@ -246,25 +246,25 @@ public final class ObstacleSprite {
 
 		// oil
 
-		if (!game.game.jumping)
-			game.game.jumping = collides(game.game.scooterX + 11, game.game.scooterY + game.game.scooterFront2Image.getHeight() / 2 + 8, game.game.scooterFront2Image.getWidth() - 22, 20,
-					game.game.scrollA + itemX, itemY, game.game.oilImage.getWidth() - 4, game.game.oilImage.getHeight() - 5);
-		g.drawImage(game.game.oilImage, game.game.scrollA + itemX, itemY, Graphics.TOP | Graphics.LEFT);
+		if (!midlet.gameCanvas.jumping)
+			midlet.gameCanvas.jumping = collides(midlet.gameCanvas.scooterX + 11, midlet.gameCanvas.scooterY + midlet.gameCanvas.scooterFront2Image.getHeight() / 2 + 8, midlet.gameCanvas.scooterFront2Image.getWidth() - 22, 20,
+					midlet.gameCanvas.scrollA + itemX, itemY, midlet.gameCanvas.oilImage.getWidth() - 4, midlet.gameCanvas.oilImage.getHeight() - 5);
+		g.drawImage(midlet.gameCanvas.oilImage, midlet.gameCanvas.scrollA + itemX, itemY, Graphics.TOP | Graphics.LEFT);
 	}
 
 	public final void drawBonus(Graphics g) {
 		if (!hitC)
-			hitC = collides(game.game.scooterX + 11, game.game.scooterY + game.game.scooterFront2Image.getHeight() / 2 + 8, game.game.scooterFront2Image.getWidth() - 22, 20,
-					game.game.scrollB + bonusX, bonusY, game.game.timerImage.getWidth(), game.game.timerImage.getHeight());
+			hitC = collides(midlet.gameCanvas.scooterX + 11, midlet.gameCanvas.scooterY + midlet.gameCanvas.scooterFront2Image.getHeight() / 2 + 8, midlet.gameCanvas.scooterFront2Image.getWidth() - 22, 20,
+					midlet.gameCanvas.scrollB + bonusX, bonusY, midlet.gameCanvas.timerImage.getWidth(), midlet.gameCanvas.timerImage.getHeight());
 		// apply code of respective sign, remove from screen
 		if (hitC) {
-			game.game.timeLeft += 10;
+			midlet.gameCanvas.timeLeft += 10;
 			bonusX = -60;
 			hitC = false;
 		}
 
 		if (!hitC)
-			g.drawImage(game.game.timerImage, game.game.scrollB + bonusX, bonusY, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(midlet.gameCanvas.timerImage, midlet.gameCanvas.scrollB + bonusX, bonusY, Graphics.TOP | Graphics.LEFT);
 	}
 
 	private static boolean collides(int hitX, int hitY, int hitW, int hitH, int coinX, int coinY, int coinW, int coinH) {

@@ -152,7 +152,7 @@ public final class RoadGameCanvas extends Canvas
     int level;
     private int totalScore;
     private int speedDivisor;
-    private KeymonOnScooter_240_320 game;
+    private KeymonOnScooter_240_320 midlet;
     private static TextRenderer textDrawer;
 
     RoadGameCanvas(KeymonOnScooter_240_320 midlet)
@@ -198,13 +198,13 @@ gameState=0;
         int laneSteps[] = {
             100, 135, 170, 205, 240
         };
-        game = midlet;
+        this.midlet = midlet;
         screenWidth = 240;
         screenHeight = 320;
         for(int i = 0; i < 10; i++)
-            pedestrians[i] = new CoinSprites(game);
+            pedestrians[i] = new CoinSprites(midlet);
 
-        traffic = new ObstacleSprite(game, 1000, 200);
+        traffic = new ObstacleSprite(midlet, 1000, 200);
         laneIndexA = Math.abs(random.nextInt() % 4);
         if(laneIndexA == 0)
             laneIndexA = 2;
@@ -344,7 +344,7 @@ level=1;
     {
         try
         {
-            game.player.stop();
+            midlet.player.stop();
         }
         catch(Exception e)
         {
@@ -465,7 +465,7 @@ if(traffic.id==0){traffic.y=randomInRange( 150, 265);}else if(traffic.id==3){tra
             {
                 try
                 {
-                    game.player.stop();
+                    midlet.player.stop();
                 }
                 catch(Exception e)
                 {
@@ -479,9 +479,9 @@ TextRenderer.draw(g, "Continue", screenWidth-40, screenHeight-20, Graphics.TOP |
             frameCount++;
             g.setColor(0, 0, 0);
             g.fillRect(0, 0, screenWidth, screenHeight);
-    			if(game.gameCanvas.soundOn){
+    			if(midlet.gameCanvas.soundOn){
 try{
-    							game.player.start();
+    							midlet.player.start();
   }catch(Exception e){
   }
     							}
@@ -1493,8 +1493,8 @@ System.out.println("traffic.id33=1");
             {
                 crashed = false;
                 traffic.bumping = false;
-                game.menu.state = "levelwin";
-                game.display.setCurrent(game.menu);
+                midlet.menu.state = "levelwin";
+                midlet.display.setCurrent(midlet.menu);
                 totalScore += score + timeLeft * 100 + lives * 100;
                 level++;
             }
@@ -1502,8 +1502,8 @@ System.out.println("traffic.id33=1");
             {
                 crashed = false;
                 traffic.bumping = false;
-                game.menu.state = "gameover";
-                game.display.setCurrent(game.menu);
+                midlet.menu.state = "gameover";
+                midlet.display.setCurrent(midlet.menu);
                 totalScore += score;
             }
         }
@@ -1511,7 +1511,7 @@ System.out.println("traffic.id33=1");
         {
             try
             {
-                game.player.stop();
+                midlet.player.stop();
             }
             catch(Exception e) { }
             g.setColor(0, 0, 0);
@@ -1547,25 +1547,25 @@ System.out.println("traffic.id33=1");
 
     public final void checkHighScore()
     {
-    	game.menu.resumeReady =true;
-    	game.menu.resumeAvailable = false;
+    	midlet.menu.resumeReady =true;
+    	midlet.menu.resumeAvailable = false;
         gameState=1;
 
         		try {
-        				game.menu.menuSelectedImages[0]=Image.createImage("/intro/play_again_sel.png");
-        				game.menu.menuImages[0]=Image.createImage("/intro/play_again.png");
+        				midlet.menu.menuSelectedImages[0]=Image.createImage("/intro/play_again_sel.png");
+        				midlet.menu.menuImages[0]=Image.createImage("/intro/play_again.png");
         				}catch(Exception e){}
         score = totalScore;
-        game.gameCanvas.level = 1;
+        midlet.gameCanvas.level = 1;
          ScoreTable.load(ScoreTable.names, ScoreTable.scores);
         if(score > ScoreTable.scores[0] || score > ScoreTable.scores[1] || score > ScoreTable.scores[2] || score > ScoreTable.scores[3] || score > ScoreTable.scores[4])
         {
 System.out.println("gggg");
-       game.nameEntry = new NameEntryScreen(game);
-    	game.display.setCurrent(game.nameEntry);
+       midlet.nameEntry = new NameEntryScreen(midlet);
+    	midlet.display.setCurrent(midlet.nameEntry);
         }else{
-			game.menu.state = "wannacompete";
-			game.display.setCurrent(game.menu);
+			midlet.menu.state = "wannacompete";
+			midlet.display.setCurrent(midlet.menu);
             }
     }
 
@@ -1721,9 +1721,9 @@ System.out.println("gggg");
         default:
             if(keyCode == -6 || keyCode == Canvas.KEY_STAR || keyCode == -21 || keyCode == 21) {
 if(paused ==false){
-            		game.menu.selectedIndex = 0;
-            		game.menu.state = "submenu";
-                    game.display.setCurrent(game.menu);
+            		midlet.menu.selectedIndex = 0;
+            		midlet.menu.state = "submenu";
+                    midlet.display.setCurrent(midlet.menu);
 					return;
 			}
 

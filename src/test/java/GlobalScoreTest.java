@@ -56,7 +56,7 @@ public class GlobalScoreTest {
 
 	static void toQuestion(int score) {
 		Phone.onEventThread(() -> {
-			midlet.game.score = score;
+			midlet.gameCanvas.score = score;
 			midlet.menu.state = "wannacompete";
 		});
 	}

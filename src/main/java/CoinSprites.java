@@ -6,9 +6,9 @@ public final class CoinSprites {
 
 	private KeymonOnScooter_240_320 midlet;
 
-	private int coinFrameA = 0;
+	private int bananaFrame = 0;
 
-	private int coinFrameB = 0;
+	private int coinFrame = 0;
 
 	boolean collectedA = false;
 
@@ -36,53 +36,53 @@ public final class CoinSprites {
 			// check for collision...
 			if (!collectedA)
 				collectedA = collides(midlet.gameCanvas.scooterX + midlet.gameCanvas.scooterFront2Image.getWidth() - 25, midlet.gameCanvas.scooterY + midlet.gameCanvas.scooterFront2Image.getHeight() / 2 + 8, 20, 20,
-						midlet.gameCanvas.pedLoopX1 + x, y, 19,
+						midlet.gameCanvas.rowLoopXA + x, y, 19,
 						26);
 			if (collectedA) {
 				if (countA == 0) {
-					coinXA = midlet.gameCanvas.pedLoopX1 + x;
+					coinXA = midlet.gameCanvas.rowLoopXA + x;
 					coinYA = y;
-					midlet.gameCanvas.auntyFrames++;
+					midlet.gameCanvas.bananasCollected++;
 					midlet.gameCanvas.score += 10;
 				}
 				countA++;
 				coinYA -= 30;
 			}
 
-			coinFrameA++;
-			if (coinFrameA > 5)
-				coinFrameA = 0;
+			bananaFrame++;
+			if (bananaFrame > 5)
+				bananaFrame = 0;
 
 			if (!collectedA) {
-				g.drawImage(midlet.gameCanvas.bananaImages[coinFrameA], midlet.gameCanvas.pedLoopX1 + x, y, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(midlet.gameCanvas.bananaImages[bananaFrame], midlet.gameCanvas.rowLoopXA + x, y, Graphics.TOP | Graphics.LEFT);
 			} else {
-				g.drawImage(midlet.gameCanvas.bananaImages[coinFrameA], coinXA, coinYA, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(midlet.gameCanvas.bananaImages[bananaFrame], coinXA, coinYA, Graphics.TOP | Graphics.LEFT);
 			}
 		} else if (type == 1) {
 			// check for collision...
 			if (!collectedA)
 				collectedA = collides(midlet.gameCanvas.scooterX + midlet.gameCanvas.scooterFront2Image.getWidth() - 25, midlet.gameCanvas.scooterY + midlet.gameCanvas.scooterFront2Image.getHeight() / 2 + 8, 20, 20,
-						midlet.gameCanvas.pedLoopX1 + x, y, 17,
+						midlet.gameCanvas.rowLoopXA + x, y, 17,
 						17);
 			if (collectedA) {
 				if (countA == 0) {
-					coinXA = midlet.gameCanvas.pedLoopX1 + x;
+					coinXA = midlet.gameCanvas.rowLoopXA + x;
 					coinYA = y;
-					midlet.gameCanvas.dadFrames++;
+					midlet.gameCanvas.coinsCollected++;
 					midlet.gameCanvas.score += 10;
 				}
 				countA++;
 				coinYA -= 30;
 			}
 
-			coinFrameB++;
-			if (coinFrameB > 7)
-				coinFrameB = 0;
+			coinFrame++;
+			if (coinFrame > 7)
+				coinFrame = 0;
 
 			if (!collectedA) {
-				g.drawImage(midlet.gameCanvas.coinImages[coinFrameB], midlet.gameCanvas.pedLoopX1 + x, y, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(midlet.gameCanvas.coinImages[coinFrame], midlet.gameCanvas.rowLoopXA + x, y, Graphics.TOP | Graphics.LEFT);
 			} else {
-				g.drawImage(midlet.gameCanvas.coinImages[coinFrameB], coinXA, coinYA, Graphics.TOP
+				g.drawImage(midlet.gameCanvas.coinImages[coinFrame], coinXA, coinYA, Graphics.TOP
 						| Graphics.LEFT);
 			}
 
@@ -95,53 +95,53 @@ public final class CoinSprites {
 			// check for collision...
 			if (!collectedB)
 				collectedB = collides(midlet.gameCanvas.scooterX + midlet.gameCanvas.scooterFront2Image.getWidth() - 25, midlet.gameCanvas.scooterY + midlet.gameCanvas.scooterFront2Image.getHeight() / 2 + 8, 20, 20,
-						midlet.gameCanvas.pedLoopX2 + x, y, 19,
+						midlet.gameCanvas.rowLoopXB + x, y, 19,
 						26);
 			if (collectedB) {
 				if (countB == 0) {
-					coinXB = midlet.gameCanvas.pedLoopX2 + x;
+					coinXB = midlet.gameCanvas.rowLoopXB + x;
 					coinYB = y;
-					midlet.gameCanvas.auntyFrames++;
+					midlet.gameCanvas.bananasCollected++;
 					midlet.gameCanvas.score += 10;
 				}
 				countB++;
 				coinYB -= 30;
 			}
 
-			coinFrameA++;
-			if (coinFrameA > 5)
-				coinFrameA = 0;
+			bananaFrame++;
+			if (bananaFrame > 5)
+				bananaFrame = 0;
 
 			if (!collectedB) {
-				g.drawImage(midlet.gameCanvas.bananaImages[coinFrameA], midlet.gameCanvas.pedLoopX2 + x, y, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(midlet.gameCanvas.bananaImages[bananaFrame], midlet.gameCanvas.rowLoopXB + x, y, Graphics.TOP | Graphics.LEFT);
 			} else {
-				g.drawImage(midlet.gameCanvas.bananaImages[coinFrameA], coinXB, coinYB, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(midlet.gameCanvas.bananaImages[bananaFrame], coinXB, coinYB, Graphics.TOP | Graphics.LEFT);
 			}
 		} else if (type == 1) {
 			// check for collision...
 			if (!collectedB)
 				collectedB = collides(midlet.gameCanvas.scooterX + midlet.gameCanvas.scooterFront2Image.getWidth() - 25, midlet.gameCanvas.scooterY + midlet.gameCanvas.scooterFront2Image.getHeight() / 2 + 8, 20, 20,
-						midlet.gameCanvas.pedLoopX2 + x, y, 17,
+						midlet.gameCanvas.rowLoopXB + x, y, 17,
 						17);
 			if (collectedB) {
 				if (countB == 0) {
-					coinXB = midlet.gameCanvas.pedLoopX2 + x;
+					coinXB = midlet.gameCanvas.rowLoopXB + x;
 					coinYB = y;
-					midlet.gameCanvas.dadFrames++;
+					midlet.gameCanvas.coinsCollected++;
 					midlet.gameCanvas.score += 10;
 				}
 				countB++;
 				coinYB -= 30;
 			}
 
-			coinFrameB++;
-			if (coinFrameB > 7)
-				coinFrameB = 0;
+			coinFrame++;
+			if (coinFrame > 7)
+				coinFrame = 0;
 
 			if (!collectedB) {
-				g.drawImage(midlet.gameCanvas.coinImages[coinFrameB], midlet.gameCanvas.pedLoopX2 + x, y, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(midlet.gameCanvas.coinImages[coinFrame], midlet.gameCanvas.rowLoopXB + x, y, Graphics.TOP | Graphics.LEFT);
 			} else {
-				g.drawImage(midlet.gameCanvas.coinImages[coinFrameB], coinXB, coinYB, Graphics.TOP
+				g.drawImage(midlet.gameCanvas.coinImages[coinFrame], coinXB, coinYB, Graphics.TOP
 						| Graphics.LEFT);
 			}
 

@@ -113,7 +113,7 @@ public final class MainMenuCanvas extends Canvas implements Runnable {
 	private int canvasHeight;
 	private boolean portrait;
 	private boolean exitFromSubmenu;
-	boolean resumeReady;
+	boolean playAgainShown;
 	boolean resumeAvailable;
 
 	MainMenuCanvas(KeymonOnScooter_240_320 midlet) {
@@ -301,7 +301,7 @@ public final class MainMenuCanvas extends Canvas implements Runnable {
  				if(i==0) {
 				    	if(resumeAvailable) {
 				    		height=21;
-				    	}else if(resumeReady) {
+				    	}else if(playAgainShown) {
 				    		height=19;
 						} else	 {
 				    		height=23;
@@ -535,15 +535,15 @@ public final class MainMenuCanvas extends Canvas implements Runnable {
 		
 		
 		int length = 0;
-		String resver = "";
+		String reversed = "";
 		length = sampleText.length();
 		int h = 0;
 		while (h < length) {
-			resver = sampleText.substring(h, h + 1) + resver;
+			reversed = sampleText.substring(h, h + 1) + reversed;
 			h++;
 
 		}
-		System.out.println("reverse1111==>"+resver);
+		System.out.println("reverse1111==>"+reversed);
 	} else	{	
 
 		try {
@@ -704,7 +704,7 @@ public final class MainMenuCanvas extends Canvas implements Runnable {
 					state = "leveltext";
 					midlet.display.setCurrent(midlet.gameCanvas);
 				} else if (selectedIndex == 2) {
-					resumeReady=false;
+					playAgainShown=false;
 					resumeAvailable=true;
 					menuItems[0]="Continue";
 					try {

@@ -14,7 +14,7 @@ public final class ObstacleSprite {
 
 	boolean bumping = false;
 
-	private boolean hitC = false;
+	private boolean bonusHit = false;
 
 	int x;
 
@@ -253,17 +253,17 @@ public final class ObstacleSprite {
 	}
 
 	public final void drawBonus(Graphics g) {
-		if (!hitC)
-			hitC = collides(midlet.gameCanvas.scooterX + 11, midlet.gameCanvas.scooterY + midlet.gameCanvas.scooterFront2Image.getHeight() / 2 + 8, midlet.gameCanvas.scooterFront2Image.getWidth() - 22, 20,
+		if (!bonusHit)
+			bonusHit = collides(midlet.gameCanvas.scooterX + 11, midlet.gameCanvas.scooterY + midlet.gameCanvas.scooterFront2Image.getHeight() / 2 + 8, midlet.gameCanvas.scooterFront2Image.getWidth() - 22, 20,
 					midlet.gameCanvas.scrollB + bonusX, bonusY, midlet.gameCanvas.timerImage.getWidth(), midlet.gameCanvas.timerImage.getHeight());
 		// apply code of respective sign, remove from screen
-		if (hitC) {
+		if (bonusHit) {
 			midlet.gameCanvas.timeLeft += 10;
 			bonusX = -60;
-			hitC = false;
+			bonusHit = false;
 		}
 
-		if (!hitC)
+		if (!bonusHit)
 			g.drawImage(midlet.gameCanvas.timerImage, midlet.gameCanvas.scrollB + bonusX, bonusY, Graphics.TOP | Graphics.LEFT);
 	}
 

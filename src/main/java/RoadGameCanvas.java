@@ -14,7 +14,7 @@ public final class RoadGameCanvas extends Canvas
     private int canvasWidth;
     private int canvasHeight;
     private boolean portrait;
-    private CoinSprites pedestrians[];
+    private CoinSprites coins[];
     ObstacleSprite traffic;
     int score;
     private int frameCount;
@@ -86,12 +86,12 @@ public final class RoadGameCanvas extends Canvas
     private Image characterBackImages[];
     Image bananaImages[];
     Image coinImages[];
-    private int pedFlagA;
-    private int pedFlagB;
-    private int pedStartXA;
-    private int pedStartXB;
-    private int pedYA;
-    private int pedYB;
+    private int rowTypeA;
+    private int rowTypeB;
+    private int rowStartXA;
+    private int rowStartXB;
+    private int rowYA;
+    private int rowYB;
     boolean hitFlag;
     private boolean hitUp;
     private boolean hitDown;
@@ -111,8 +111,8 @@ public final class RoadGameCanvas extends Canvas
     private Image digit7Image;
     private Image digit8Image;
     private Image digit9Image;
-    int auntyFrames;
-    int dadFrames;
+    int bananasCollected;
+    int coinsCollected;
     private Image setClipImage;
     Image oilImage;
     Image timerImage;
@@ -146,21 +146,21 @@ public final class RoadGameCanvas extends Canvas
     int dipStep;
     int timeLeft;
     int lives;
-    int pedLoopX1;
-    int pedLoopX2;
+    int rowLoopXA;
+    int rowLoopXB;
     private int distanceTravelled;
     int level;
     private int totalScore;
     private int speedDivisor;
     private KeymonOnScooter_240_320 midlet;
-    private static TextRenderer textDrawer;
+    private static TextRenderer textRenderer;
 
     RoadGameCanvas(KeymonOnScooter_240_320 midlet)
     {
         paused = false;
         soundOn = true;
         random = new Random();
-        pedestrians = new CoinSprites[10];
+        coins = new CoinSprites[10];
 score=0;
 extraPoints=0;
 gameState=0;
@@ -202,7 +202,7 @@ gameState=0;
         screenWidth = 240;
         screenHeight = 320;
         for(int i = 0; i < 10; i++)
-            pedestrians[i] = new CoinSprites(midlet);
+            coins[i] = new CoinSprites(midlet);
 
         traffic = new ObstacleSprite(midlet, 1000, 200);
         laneIndexA = Math.abs(random.nextInt() % 4);
@@ -212,22 +212,22 @@ gameState=0;
         characterIndexA = Math.abs(random.nextInt() % 5);
         characterIndexB = Math.abs(random.nextInt() % 5);
         speedDivisor = 90;
-        pedFlagA = Math.abs(random.nextInt() % 2);
-        pedFlagB = Math.abs(random.nextInt() % 2);
-        pedLoopX1 = 500;
-        pedLoopX2 = 850;
+        rowTypeA = Math.abs(random.nextInt() % 2);
+        rowTypeB = Math.abs(random.nextInt() % 2);
+        rowLoopXA = 500;
+        rowLoopXB = 850;
         characterImages = new Image[5];
         characterBackImages = new Image[5];
         bananaImages = new Image[6];
         coinImages = new Image[8];
         TextLines.init();
 
-          textDrawer = new TextRenderer();
+          textRenderer = new TextRenderer();
 
-        pedStartXA = randomInRange(0, 10);
-        pedYA = randomInRange(180, 285);
-        pedStartXB = randomInRange(0, 10);
-        pedYB = randomInRange(180, 285);
+        rowStartXA = randomInRange(0, 10);
+        rowYA = randomInRange(180, 285);
+        rowStartXB = randomInRange(0, 10);
+        rowYB = randomInRange(180, 285);
 level=1;
         try
         {
@@ -378,22 +378,22 @@ if(traffic.id==0){traffic.y=randomInRange( 150, 265);}else if(traffic.id==3){tra
         laneIndexB = Math.abs(random.nextInt() % 4);
         characterIndexA = Math.abs(random.nextInt() % 5);
         characterIndexB = Math.abs(random.nextInt() % 5);
-        pedFlagA = Math.abs(random.nextInt() % 2);
-        pedFlagB = Math.abs(random.nextInt() % 2);
-        pedLoopX1 = 500;
-        pedLoopX2 = 850;
+        rowTypeA = Math.abs(random.nextInt() % 2);
+        rowTypeB = Math.abs(random.nextInt() % 2);
+        rowLoopXA = 500;
+        rowLoopXB = 850;
         for(int i = 0; i < 5; i++)
         {
-            pedestrians[i].collectedA = false;
-            pedestrians[i].countA = 0;
-            pedestrians[i].collectedB = false;
-            pedestrians[i].countB = 0;
+            coins[i].collectedA = false;
+            coins[i].countA = 0;
+            coins[i].collectedB = false;
+            coins[i].countB = 0;
         }
 
-        pedStartXA = randomInRange(0, 10);
-        pedYA = randomInRange(180, 285);
-        pedStartXB = randomInRange(0, 10);
-        pedYB = randomInRange(180, 285);
+        rowStartXA = randomInRange(0, 10);
+        rowYA = randomInRange(180, 285);
+        rowStartXB = randomInRange(0, 10);
+        rowYB = randomInRange(180, 285);
 
 
 
@@ -417,8 +417,8 @@ if(traffic.id==0){traffic.y=randomInRange( 150, 265);}else if(traffic.id==3){tra
         hitFlag = false;
         hitUp = false;
         hitDown = false;
-        auntyFrames = 0;
-        dadFrames = 0;
+        bananasCollected = 0;
+        coinsCollected = 0;
         progress = 0;
         crashed = false;
         braking = false;
@@ -761,20 +761,20 @@ try{
 if(hitTimer==0 && (boosting==false && dipStep<10)){
           scrollA -= 10;
           scrollB -= 10;
-          pedLoopX1 -= 10;
-          pedLoopX2 -= 10;
+          rowLoopXA -= 10;
+          rowLoopXB -= 10;
           distanceTravelled += 6;
       	}else if(boosting){
           scrollA -= 50;
           scrollB -= 50;
-          pedLoopX1 -=50;
-          pedLoopX2 -=50;
+          rowLoopXA -=50;
+          rowLoopXB -=50;
           distanceTravelled +=20;
       	}else {
           scrollA -= 2;
           scrollB -= 2;
-          pedLoopX1 -= 2;
-          pedLoopX2 -= 2;
+          rowLoopXA -= 2;
+          rowLoopXB -= 2;
           distanceTravelled += 2;
 		}
 
@@ -784,29 +784,29 @@ if(hitTimer==0 && (boosting==false && dipStep<10)){
             {
                 timeLeft--;
             }
-            if(pedLoopX1 < -250)
+            if(rowLoopXA < -250)
             {
-                pedFlagA = Math.abs(random.nextInt() % 2);
-                pedLoopX1 = 500;
-                pedStartXA = randomInRange(0, 10);
-                pedYA = randomInRange(180, 285);
+                rowTypeA = Math.abs(random.nextInt() % 2);
+                rowLoopXA = 500;
+                rowStartXA = randomInRange(0, 10);
+                rowYA = randomInRange(180, 285);
                 for(int i = 0; i < 5; i++)
                 {
-                    pedestrians[i].collectedA = false;
-                    pedestrians[i].countA = 0;
+                    coins[i].collectedA = false;
+                    coins[i].countA = 0;
                 }
 
             }
-            if(pedLoopX2 < -250)
+            if(rowLoopXB < -250)
             {
-                pedFlagB = Math.abs(random.nextInt() % 2);
-                pedLoopX2 = 500;
-                pedStartXB = randomInRange(0, 10);
-                pedYB = randomInRange(180, 285);
+                rowTypeB = Math.abs(random.nextInt() % 2);
+                rowLoopXB = 500;
+                rowStartXB = randomInRange(0, 10);
+                rowYB = randomInRange(180, 285);
                 for(int i = 0; i < 5; i++)
                 {
-                    pedestrians[i].collectedB = false;
-                    pedestrians[i].countB = 0;
+                    coins[i].collectedB = false;
+                    coins[i].countB = 0;
                 }
 
             }
@@ -886,8 +886,8 @@ if(hitTimer==0 && (boosting==false && dipStep<10)){
                 }
                 for(int i = 0; i < 5; i++)
                 {
-                    pedestrians[i].drawRowA(g, pedStartXA + i * 19, pedYA, pedFlagA);
-                    pedestrians[i].drawRowB(g, pedStartXB + i * 19, pedYB, pedFlagB);
+                    coins[i].drawRowA(g, rowStartXA + i * 19, rowYA, rowTypeA);
+                    coins[i].drawRowB(g, rowStartXB + i * 19, rowYB, rowTypeB);
                 }
             }
             //scooter, drawn behind the vehicle when the vehicle is lower on screen
@@ -1065,8 +1065,8 @@ System.out.println("elseeeeeee");
                 }
                 for(int i = 0; i < 5; i++)
                 {
-                    pedestrians[i].drawRowA(g, pedStartXA + i * 19, pedYA, pedFlagA);
-                    pedestrians[i].drawRowB(g, pedStartXB + i * 19, pedYB, pedFlagB);
+                    coins[i].drawRowA(g, rowStartXA + i * 19, rowYA, rowTypeA);
+                    coins[i].drawRowB(g, rowStartXB + i * 19, rowYB, rowTypeB);
                 }
             }
             if(leftHeld)
@@ -1547,7 +1547,7 @@ System.out.println("traffic.id33=1");
 
     public final void checkHighScore()
     {
-    	midlet.menu.resumeReady =true;
+    	midlet.menu.playAgainShown =true;
     	midlet.menu.resumeAvailable = false;
         gameState=1;
 

@@ -42,8 +42,8 @@ public class RideTest {
 		game.traffic.x = 5000;
 		game.traffic.y = 100;
 		game.traffic.itemX = 5000;
-		game.pedLoopX1 = 5000;
-		game.pedLoopX2 = 5000;
+		game.rowLoopXA = 5000;
+		game.rowLoopXB = 5000;
 		game.scrollA = 0;
 		game.scrollB = 3000;
 		game.scooterX = 0;
@@ -183,17 +183,17 @@ public class RideTest {
 	public void d_coinsBananasAndRoadsideCharactersScore() {
 		Phone.onEventThread(() -> {
 			quietRoad();
-			Phone.set(game, "pedFlagA", 0);
-			Phone.set(game, "pedStartXA", 0);
-			Phone.set(game, "pedYA", 175);
-			game.pedLoopX1 = 55;
+			Phone.set(game, "rowTypeA", 0);
+			Phone.set(game, "rowStartXA", 0);
+			Phone.set(game, "rowYA", 175);
+			game.rowLoopXA = 55;
 			Phone.paint(game, 1);
 			assertEquals(10, game.score);
-			game.pedLoopX1 = 5000;
-			Phone.set(game, "pedFlagB", 1);
-			Phone.set(game, "pedStartXB", 0);
-			Phone.set(game, "pedYB", 175);
-			game.pedLoopX2 = 55;
+			game.rowLoopXA = 5000;
+			Phone.set(game, "rowTypeB", 1);
+			Phone.set(game, "rowStartXB", 0);
+			Phone.set(game, "rowYB", 175);
+			game.rowLoopXB = 55;
 			Phone.paint(game, 1);
 			assertEquals(20, game.score);
 		});

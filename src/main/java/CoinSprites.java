@@ -1,5 +1,3 @@
-import java.util.Random;
-
 import javax.microedition.lcdui.Graphics;
 
 public final class CoinSprites {
@@ -27,7 +25,6 @@ public final class CoinSprites {
 	int countB = 0;
 
 	CoinSprites(KeymonOnScooter_240_320 midlet) {
-		new Random();
 		this.midlet = midlet;
 	}
 

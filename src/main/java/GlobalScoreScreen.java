@@ -56,7 +56,6 @@ final class GlobalScoreScreen extends Form implements Runnable, CommandListener 
         InputStream is = null;
         try
         {   
-            scores = null;
             scores = new String[11][2];
             response = "";
             connection = (HttpConnection)Connector.open("http://scores.example/hof/showscore.asp?game=KeyMonOnScooter&series=320&top=10");                                           

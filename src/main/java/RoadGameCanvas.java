@@ -173,9 +173,9 @@ gameState=0;
         roadMarkCX = 0;
         roadMarkDX = 480;
         roadMarkY2 = 256;
-        laneOffsets = (new int[] {
+        laneOffsets = new int[] {
             333, 573, 888, 1127
-        });
+        };
         characterImages = null;
         characterBackImages = null;
         bananaImages = null;
@@ -194,10 +194,6 @@ gameState=0;
         jumpFrames = 0;
         dipStep = 0;
         distanceTravelled = 0;
-
-        int laneSteps[] = {
-            100, 135, 170, 205, 240
-        };
         this.midlet = midlet;
         screenWidth = 240;
         screenHeight = 320;
@@ -275,12 +271,12 @@ level=1;
             characterBackImages[4] = Image.createImage("/keymon/rahul_bck.png");
             for(int i = 1; i <= 6; i++)
             {
-                bananaImages[i - 1] = Image.createImage((new StringBuffer()).append("/keymon/banana").append(i).append(".png").toString());
+                bananaImages[i - 1] = Image.createImage("/keymon/banana" + i + ".png");
             }
 
             for(int i = 1; i <= 8; i++)
             {
-                coinImages[i - 1] = Image.createImage((new StringBuffer()).append("/keymon/coin").append(i).append(".png").toString());
+                coinImages[i - 1] = Image.createImage("/keymon/coin" + i + ".png");
             }
 
             car1Image = Image.createImage("/keymon/car1.png");
@@ -328,7 +324,7 @@ level=1;
         }
         catch(Exception e)
         {
-            System.out.println((new StringBuffer()).append("fffffffffffffffffffffffffffffffffffffffffffffffffff   ").append(e).toString());
+            System.out.println("fffffffffffffffffffffffffffffffffffffffffffffffffff   " + e);
         }
         scooterX = 0;
         scooterY = (screenHeight / 2 - scooterFront1Image.getHeight() / 2);
@@ -1653,9 +1649,7 @@ System.out.println("gggg");
     public final void keyPressed(int keyCode)
     {
 
-        int key = getGameAction(keyCode);
-
-        switch(key)
+        switch(getGameAction(keyCode))
         {
 
         case Canvas.UP:
